@@ -1,0 +1,36 @@
+package com.allerio.productninja.event;
+
+/**
+ * Result of a product database update. The progress-dismiss flag is separate from status, and it
+ * is the only field with a setter.
+ */
+public class UpdateProductDatabaseEvent {
+
+    private String errorMsg;
+    private boolean status = false;
+    private boolean isProgressDismiss;
+
+    public UpdateProductDatabaseEvent(boolean status, String errorMsg,boolean progressDismiss) {
+        this.errorMsg = errorMsg;
+        this.status = status;
+        setProgressDismiss(progressDismiss);
+
+    }
+
+    public String getMessage() {
+        return this.errorMsg;
+    }
+
+    public boolean getStatus() {
+        return this.status;
+    }
+
+    public boolean getProgressDismiss() {
+        return this.isProgressDismiss;
+    }
+
+    public void setProgressDismiss(boolean isProgressDismiss) {
+        this.isProgressDismiss = isProgressDismiss;
+    }
+
+}
