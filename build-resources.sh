@@ -1,0 +1,24 @@
+#!/usr/bin/env bash
+# Run by the Maven build (generate-sources). Maven puts no AAR or apklib on a class path: this
+# unpacks the ones it copied to target/aar-files (classes into target/classes, or target/test-classes
+# for the test-only ones; sources and res stay beside them) and runs Debian's aapt over the app's
+# and the libraries' resources, making R for the app and each library package, and
+# target/resources.ap_ (resources and assets) for Robolectric's binary resource mode.
+set -euo pipefail
+T=target
+rm -rf $T/aar $T/generated-sources/r && mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
+res=() packages=()
+for f in $T/aar-files/*; do
+  name=$(basename "${f%.*}") d=$T/aar/$(basename "${f%.*}")
+  mkdir -p "$d" && (cd "$d" && jar xf "../../aar-files/$(basename "$f")")
+  case "$name" in monitor-*|espresso-*) classes=test-classes ;; *) classes=classes ;; esac
+  [ -f "$d/classes.jar" ] && (cd $T/$classes && jar xf "../aar/$name/classes.jar")
+  if [ -s "$d/R.txt" ] || [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
+    [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+done
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
