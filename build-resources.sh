@@ -5,14 +5,14 @@
 # and the libraries' resources, making R for the app and each library package, and
 # target/resources.ap_ (resources and assets) for Robolectric's binary resource mode.
 set -euo pipefail
-T=target
+T=${1:-target}
 rm -rf $T/aar $T/generated-sources/r && mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 res=() packages=()
 for f in $T/aar-files/*; do
   name=$(basename "${f%.*}") d=$T/aar/$(basename "${f%.*}")
-  mkdir -p "$d" && (cd "$d" && jar xf "../../aar-files/$(basename "$f")")
+  mkdir -p "$d" && (cd "$d" && jar xf "$(realpath "$f")")
   case "$name" in monitor-*|espresso-*) classes=test-classes ;; *) classes=classes ;; esac
-  [ -f "$d/classes.jar" ] && (cd $T/$classes && jar xf "../aar/$name/classes.jar")
+  [ -f "$d/classes.jar" ] && (cd $T/$classes && jar xf "$(realpath "$d/classes.jar")")
   if [ -s "$d/R.txt" ] || [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
     [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
