@@ -18,6 +18,9 @@ for f in $T/aar-files/*; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# The app uses CirclePageIndicator alone; IcsLinearLayout and the two indicators built on it no
+# longer compile against the current LinearLayout, so they are left out.
+rm -f $T/aar/library-*/src/com/viewpagerindicator/{IcsLinearLayout,IconPageIndicator,TabPageIndicator}.java
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \

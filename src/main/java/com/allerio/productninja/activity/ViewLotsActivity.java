@@ -291,7 +291,7 @@ public class ViewLotsActivity extends BaseActivity {
         //Getting Catalogue from id.
         Catalogue mCatalogue = mDatabaseHelper.getCatalogueById(iCatalogueId);
         //Getting TimeStamp value
-        String timeStamp = CommonMethods.getCurrentTimeStamp();
+        Long timeStamp = CommonMethods.getCurrentTimeStamp();
         String formattedDateString = CommonMethods.getCurrentDateTime(timeStamp);
         // The file name is the trimmed catalogue name, "_", the formatted current time, then
         // ".csv". A fresh name is therefore made on each call.
