@@ -21,8 +21,8 @@ public enum YouTubeInitializationResult {
         return userRecoverable;
     }
 
-    /** A dialog naming the error; closing it returns requestCode to the activity's onActivityResult. */
-    public Dialog getErrorDialog(final Activity activity, final int requestCode) {
+    /** A dialog naming the error, closed with OK. */
+    public Dialog getErrorDialog(Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity)
                 .setMessage(name())
                 .setPositiveButton(android.R.string.ok, null)
