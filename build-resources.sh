@@ -11,7 +11,7 @@ res=() packages=()
 for f in $T/aar-files/*; do
   name=$(basename "${f%.*}") d=$T/aar/$(basename "${f%.*}")
   mkdir -p "$d" && (cd "$d" && jar xf "$(realpath "$f")")
-  case "$name" in monitor-*|espresso-*) classes=test-classes ;; *) classes=classes ;; esac
+  case "$name" in androidx.test.*) classes=test-classes ;; *) classes=classes ;; esac
   [ -f "$d/classes.jar" ] && (cd $T/$classes && jar xf "$(realpath "$d/classes.jar")")
   if [ -s "$d/R.txt" ] || [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
     [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res")
@@ -20,7 +20,7 @@ for f in $T/aar-files/*; do
 done
 # The app uses CirclePageIndicator alone; IcsLinearLayout and the two indicators built on it no
 # longer compile against the current LinearLayout, so they are left out.
-rm -f $T/aar/library-*/src/com/viewpagerindicator/{IcsLinearLayout,IconPageIndicator,TabPageIndicator}.java
+rm -f $T/aar/com.viewpagerindicator.library-*/src/com/viewpagerindicator/{IcsLinearLayout,IconPageIndicator,TabPageIndicator}.java
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \

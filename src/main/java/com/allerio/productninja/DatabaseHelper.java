@@ -325,7 +325,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             // The highest Id, which is the first row in descending order. Returns null when the
             // table is empty.
-            lots = getLotsDao().queryBuilder().orderBy("Id", false).limit(1L).queryForFirst();
+            lots = getLotsDao().queryBuilder().orderBy("Id", false).queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -1,8 +1,6 @@
 package com.allerio.productninja;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.allerio.productninja.activity.CatalogsActivity;
 import com.allerio.productninja.activity.LoginActivity;
@@ -11,8 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.allerio.productninja.Screens.click;
+import static com.allerio.productninja.Screens.dialogMessage;
+import static com.allerio.productninja.Screens.text;
+import static com.allerio.productninja.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,17 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private LoginActivity login(String username, String password) {
+    static LoginActivity login(String username, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.login_edt_username)).setText(username);
-        ((TextView) activity.findViewById(R.id.login_edt_password)).setText(password);
-        activity.findViewById(R.id.login_btn_login).performClick();
+        type(activity, R.id.login_edt_username, username);
+        type(activity, R.id.login_edt_password, password);
+        click(activity, R.id.login_btn_login);
         return activity;
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.dialog_tv_message)).getText().toString();
     }
 
     @Test
@@ -39,7 +35,7 @@ public class LoginActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CatalogsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals("Build 1.0", ((TextView) activity.findViewById(R.id.login_tv_versionname)).getText().toString());
+        assertEquals("Build 1.0", text(activity, R.id.login_tv_versionname));
     }
 
     @Test

@@ -97,6 +97,8 @@ public class LoginActivity extends BaseActivity{
             ProductNinjaApp.preferencePutBoolean(Constants.SharedPreferenceKey.ISUSERFIRSTLOGINSDCARD, true);
             File file = new File(Constants.SDFOLDER_PATH);
             Utils.deleteSDCardFolder(file);
+            // The wipe removes the folder itself; it is made again, empty, for the photos to come.
+            ProductNinjaApp.checkForFolder();
         } else {
             AppLog.d(TAG, "user has not logged in for first time");
         }
