@@ -23,5 +23,8 @@ done
 rm -f $T/aar/com.viewpagerindicator.library-*/src/com/viewpagerindicator/{IcsLinearLayout,IconPageIndicator,TabPageIndicator}.java
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
+# The assets go in with jar, which also writes the folder entries that Robolectric lists folders
+# by (aapt writes none).
+jar ufM $T/resources.ap_ -C src/main assets

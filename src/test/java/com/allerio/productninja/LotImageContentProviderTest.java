@@ -1,6 +1,7 @@
 package com.allerio.productninja;
 
 import android.content.ContentResolver;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
@@ -38,6 +39,6 @@ public class LotImageContentProviderTest {
             out.write(42);
         }
         assertEquals(1, sixth.length());
-        assertEquals("image/jpeg", resolver.getType(android.net.Uri.fromFile(sixth)));
+        assertEquals("image/jpeg", resolver.getType(Uri.withAppendedPath(LotImageContentProvider.CONTENT_URI, sixth.getName())));
     }
 }

@@ -86,6 +86,19 @@ final class Screens {
         idleMainLooper();
     }
 
+    /** Lets work that other threads hand to the main thread (list filters, services) finish. */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idleMainLooper();
+    }
+
     static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(R.id.dialog_tv_message);
