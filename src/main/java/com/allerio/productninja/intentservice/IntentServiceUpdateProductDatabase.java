@@ -193,6 +193,7 @@ public class IntentServiceUpdateProductDatabase extends IntentServiceBase {
 				isAlreadyUpdated = true;
 			}
 			
+			isAlreadyUpdated = !(updateProductDatabaseResponse.isImage() || updateProductDatabaseResponse.isCategoryCSVUpdated() || updateProductDatabaseResponse.isSubCategoryCSVUpdated() || updateProductDatabaseResponse.isKeywordCSVUpdated());
 			 lastSyncDate = CommonMethods.convertDateTime( CommonMethods.getCurrentTimeStamp()) ;
 			 ProductNinjaApp.preferencePutString(Constants.SharedPreferenceKey.LASTSYNCDATE, lastSyncDate);
 			 AppLog.d(TAG, "lastSyncDate is set to " + lastSyncDate);

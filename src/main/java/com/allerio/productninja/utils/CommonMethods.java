@@ -470,7 +470,7 @@ public class CommonMethods {
     }
 
     public static String convertDateTime(long timestamp) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date date = new Date(timestamp);
         String formattedDate = formatter.format(date);
         return formattedDate;
