@@ -14,8 +14,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.allerio.productninja.intentservice.MainIntentService;
 import com.allerio.productninja.utils.CommonMethods;
+import com.allerio.stubs.StandInServers;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,6 +100,28 @@ final class Screens {
             }
         }
         idleMainLooper();
+    }
+
+    /** Runs the service that the app started last, as Android would, and lets its events arrive. */
+    static void runService() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(MainIntentService.class, intent).handleIntent();
+        settle();
+    }
+
+    /** A data folder that the stand-in servers serve while a test runs. */
+    static class Servers extends TemporaryFolder {
+        @Override
+        protected void before() throws Throwable {
+            super.before();
+            StandInServers.start(getRoot());
+        }
+
+        @Override
+        protected void after() {
+            StandInServers.stop();
+            super.after();
+        }
     }
 
     static String dialogMessage() {
