@@ -58,10 +58,6 @@ public class StandInServers {
 	private static HttpsServer sStore;
 	private static FtpServer sFtp;
 
-	public static void main(String[] args) throws Exception {
-		start(new File(args.length > 0 ? args[0] : "stand-in-data"));
-	}
-
 	public static synchronized void start(final File data) throws Exception {
 		final File ftp = new File(data, "ftp"), photos = new File(data, "photos");
 		for (String dir : new String[] {FTP.FTL_DATA_WORKING_DIR, FTP.FTL_IMAGE_WORKING_DIR, FTP.FTL_UPLOAD_CATALOGUE_WORKING_DIR})
