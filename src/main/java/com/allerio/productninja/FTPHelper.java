@@ -91,14 +91,19 @@ public class FTPHelper {
 		boolean mbSuccess = false;
 		try {
 			if (mFtpClient != null && mFtpClient.isConnected()) {
-				// The return value reflects the logout reply. Disconnect is skipped if logout
-				// throws.
+				// The return value reflects the logout reply. If logout throws, the catch still
+				// disconnects.
 				mbSuccess = mFtpClient.logout();
 				mFtpClient.disconnect();
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				mFtpClient.disconnect();
+			} catch (IOException io) {
+				io.printStackTrace();
+			}
 		}
 		return mbSuccess;
 	}
@@ -114,9 +119,11 @@ public class FTPHelper {
 			boolean mbSuccess = false;
 			try {
 				file_input_stream = new FileInputStream(file);
-				mFtpClient.changeWorkingDirectory(mSremoteWorkingDirectory);
-				mbSuccess = mFtpClient.storeFile(file.getName(),
-						file_input_stream);
+				// Stored only where the directory could be entered.
+				if (mFtpClient.changeWorkingDirectory(mSremoteWorkingDirectory)) {
+					mbSuccess = mFtpClient.storeFile(file.getName(),
+							file_input_stream);
+				}
 			} catch (IllegalStateException ilg) {
 				ilg.printStackTrace();
 			} catch (IOException io) {
@@ -146,9 +153,10 @@ public class FTPHelper {
 			boolean mbSuccess = false;
 			try {
 				file_input_stream = new FileInputStream(file);
-				mFtpClient.changeWorkingDirectory(sRemoteDir);
-				mbSuccess = mFtpClient.storeFile(sRemoteFileName,
-						file_input_stream);
+				if (mFtpClient.changeWorkingDirectory(sRemoteDir)) {
+					mbSuccess = mFtpClient.storeFile(sRemoteFileName,
+							file_input_stream);
+				}
 			} catch (IllegalStateException ilg) {
 				ilg.printStackTrace();
 			} catch (IOException io) {
@@ -180,9 +188,10 @@ public class FTPHelper {
 				// The local file is created or truncated before the retrieval starts, so it exists
 				// even when the download fails.
 				file_output_stream = new FileOutputStream(file);
-				mFtpClient.changeWorkingDirectory(sRemoteDir);
-				mbSuccess = mFtpClient.retrieveFile(fileName,
-						file_output_stream);
+				if (mFtpClient.changeWorkingDirectory(sRemoteDir)) {
+					mbSuccess = mFtpClient.retrieveFile(fileName,
+							file_output_stream);
+				}
 			} catch (IllegalStateException ilg) {
 				ilg.printStackTrace();
 			} catch (IOException io) {

@@ -1,6 +1,7 @@
 package com.allerio.productninja;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -10,12 +11,14 @@ import com.allerio.productninja.activity.DetailActivityNew;
 import com.allerio.productninja.activity.InsertMeasurementActivity;
 import com.allerio.productninja.activity.KeywordCategoryWheelActivity;
 import com.allerio.productninja.activity.ViewLotsActivity;
+import com.allerio.productninja.utils.Constants;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -96,6 +99,15 @@ public class DetailActivityNewTest {
         ListView list = listedLots();
         assertEquals("Table", rowText(list, 1, R.id.viewlots_tv_lotsTitle));
         assertEquals("Vintage 12.5x30 A", rowText(list, 1, R.id.viewlots_tv_lotsDetail));
+    }
+
+    @Test
+    public void keywordPickerStaysOneWhenRecreated() {
+        click(editor, R.id.detail_iv_keyword);
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        KeywordCategoryWheelActivity picker = Robolectric.buildActivity(KeywordCategoryWheelActivity.class, request).setup().recreate().get();
+        click(picker, R.id.keywordcategory_bottom_btn);
+        assertEquals("Antique", shadowOf(picker).getResultIntent().getStringExtra(Constants.IntentKeys.INTENTKEY_KEYWORDCATEGORY_KEYWORD));
     }
 
     @Test

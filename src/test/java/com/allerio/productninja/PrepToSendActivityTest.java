@@ -1,16 +1,22 @@
 package com.allerio.productninja;
 
 import android.app.Activity;
+import android.app.Dialog;
 
-import com.allerio.productninja.activity.BaseActivity;
 import com.allerio.productninja.activity.PrepToSendActivity;
 import com.allerio.productninja.activity.ViewLotsActivity;
+import com.allerio.productninja.utils.Constants;
+import com.allerio.stubs.StandInServers;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,15 +39,21 @@ public class PrepToSendActivityTest {
     @Rule
     public final Screens.Servers servers = new Screens.Servers();
 
-    @Test
-    public void saveAndSendNeedsEveryFieldThenSendsTheCatalogueItsCsvAndPhotos() throws Exception {
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        int id = DatabaseHelperTest.catalogue(db, "1 High Street");
+    private final DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+
+    /** Opens prep to send for a catalogue whose lot 7 has a photo. */
+    private PrepToSendActivity prep(int id) throws Exception {
         Activity login = LoginActivityTest.login("admin", "admin123");
         photo(id, DatabaseHelperTest.lot(db, id, 7).getId(), 1);
         ViewLotsActivity lots = follow(CatalogsActivityTest.openFirstCatalogue(login), ViewLotsActivity.class);
         click(lots, R.id.viewlots_bottom_iv_preptosend);
-        PrepToSendActivity prep = follow(lots, PrepToSendActivity.class);
+        return follow(lots, PrepToSendActivity.class);
+    }
+
+    @Test
+    public void saveAndSendNeedsEveryFieldThenSendsTheCatalogueItsCsvAndPhotos() throws Exception {
+        int id = DatabaseHelperTest.catalogue(db, "1 High Street");
+        PrepToSendActivity prep = prep(id);
         type(prep, R.id.preptosend_edt_email, "seller@example.com");
         type(prep, R.id.preptosend_edt_highvalueitems, "Clock");
         click(prep, R.id.preptosend_bottom_iv_savesend);
@@ -52,10 +64,52 @@ public class PrepToSendActivityTest {
         click(prep, R.id.preptosend_bottom_iv_savesend);
         runService();
         assertEquals("The catalogue has been sent.", dialogMessage());
-        assertFalse(BaseActivity.mProgressDialog.isShowing());
+        assertFalse(prep.isShowingProgressDialog());
         File data = servers.getRoot();
         assertTrue(Files.readAllLines(new File(data, "ftp/Catalogues/" + db.getCatalogueById(id).getCsv()).toPath()).get(1).startsWith("7;"));
         assertTrue(new File(data, "photos/ProductNinjaPhotos/1 High Street/7-1.jpg").isFile());
         assertTrue(new String(Files.readAllBytes(new File(data, "catalogues.txt").toPath())).contains("streetaddress=1 High Street\nemail=seller@example.com\n"));
+    }
+
+    @Test
+    public void unreachableOfficeEndsTheSendWithTheExportErrorAndFreesTheWakeLock() throws Exception {
+        PrepToSendActivity prep = prep(DatabaseHelperTest.catalogue(db, "1 High Street"));
+        type(prep, R.id.preptosend_edt_email, "seller@example.com");
+        type(prep, R.id.preptosend_edt_highvalueitems, "Clock");
+        type(prep, R.id.preptosend_edt_pickupnuances, "Side door");
+        click(prep, R.id.preptosend_bottom_iv_savesend);
+        click(prep, R.id.preptosend_bottom_iv_savesend);
+        StandInServers.stop();
+        try {
+            runService();
+        } finally {
+            StandInServers.start(servers.getRoot());
+        }
+        assertEquals("The catalogue could not be sent. Please try again.", dialogMessage());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void ftpUploadIntoAFolderThatCannotBeEnteredFailsAndStoresNothing() throws Exception {
+        File csv = servers.newFile("lots.csv");
+        FTPHelper helper = new FTPHelper(Constants.FTP.FTL_URL_HOST, Constants.FTP.FTL_UPLOAD_ID, Constants.FTP.FTL_UPLOAD_PWD, Constants.FTP.FTL_PORT);
+        assertFalse(helper.uploadFile(csv, "/Missing"));
+        assertFalse(helper.uploadFile(csv, "/Missing", "named.csv"));
+        assertFalse(new File(servers.getRoot(), "ftp/lots.csv").exists());
+        assertFalse(new File(servers.getRoot(), "ftp/named.csv").exists());
+    }
+
+    @Test
+    public void progressShowsAgainAfterADismissAndGoesWithItsScreen() {
+        ActivityController<PrepToSendActivity> controller = Robolectric.buildActivity(PrepToSendActivity.class).create();
+        PrepToSendActivity prep = controller.get();
+        prep.hideSoftKeyboard(prep);
+        prep.showProgressDialog("Preparing");
+        prep.dismissProgressDialog();
+        prep.setProgressMsg("Uploading");
+        assertTrue(prep.isShowingProgressDialog());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        controller.destroy();
+        assertFalse(shown.isShowing());
     }
 }

@@ -5,15 +5,19 @@ import android.net.ConnectivityManager;
 
 import com.allerio.productninja.activity.CatalogsActivity;
 import com.allerio.productninja.activity.ProductKnowledgeActivity;
+import com.allerio.productninja.intentservice.IntentServiceUpdateProductDatabase;
 import com.allerio.productninja.utils.CommonMethods;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import static com.allerio.productninja.Screens.click;
@@ -55,6 +59,13 @@ public class UpdateProductDatabaseTest {
         click(catalogs, R.id.catalog_bottom_iv_updateproduct);
         runService();
         assertEquals("The product database is already up to date.", dialogMessage());
+    }
+
+    @Test
+    public void answerWithAnUnknownPropertyIsReadAndTheSyncDateIsOnThe24HourClock() {
+        assertTrue(new IntentServiceUpdateProductDatabase(RuntimeEnvironment.getApplication()).parseData("{\"is_image\":false,\"images\":[],"
+                + "\"is_category_csv_updated\":false,\"is_subcategory_csv_updated\":false,\"is_keyword_csv_updated\":false,\"server_time\":\"15:30\"}"));
+        assertEquals("2026-12-17T15:30:00", CommonMethods.convertDateTime(new GregorianCalendar(2026, Calendar.DECEMBER, 17, 15, 30).getTimeInMillis()));
     }
 
     @Test

@@ -6,7 +6,11 @@ import android.widget.ListView;
 
 import com.allerio.productninja.activity.PrepToSendActivity;
 import com.allerio.productninja.activity.ViewLotsActivity;
+import com.allerio.productninja.model.Lots;
 import com.allerio.productninja.utils.Constants;
+import com.allerio.productninja.utils.ZipUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +81,15 @@ public class ViewLotsActivityTest {
     }
 
     @Test
+    public void lotsDeletedElsewhereLeaveTheListOnReturn() {
+        ViewLotsActivity activity = viewLots();
+        for (Lots lot : db.getAllLotsFromCatalogueId(catalogueId)) db.deleteLots(lot.getId());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.viewlots_lv_lotslist)).getAdapter().getCount());
+        assertEquals("0 lots in total", text(activity, R.id.viewlots_bottom_tv_totallots));
+    }
+
+    @Test
     public void prepToSendZipsTheCsvAndPhotosThenSaveChecksTheAddress() throws Exception {
         DatabaseHelperTest.catalogue(db, "2 Low Road");
         ViewLotsActivity activity = viewLots();
@@ -94,10 +107,12 @@ public class ViewLotsActivityTest {
                 }
             }
         }
-        assertEquals("Lot Number;Title;Description;Time", csv.get(0));
+        assertEquals("Lot Number;Category;Title;Description;Time", csv.get(0));
+        assertEquals(5, csv.get(1).split(";", -1).length);
         assertEquals(3, csv.size());
         assertTrue(csv.get(1).startsWith("1;"));
-        assertTrue(photoEntry.endsWith("/1.jpg"));
+        assertEquals(catalogueId + "/" + db.getLastLotId().getId() + "/1.jpg", photoEntry);
+        assertFalse(ZipUtils.zipFileAtPath(new File(zip.getParentFile(), "missing/1 High Street.zip").getPath(), zip.getPath()));
 
         PrepToSendActivity prep = follow(activity, PrepToSendActivity.class);
         type(prep, R.id.preptosend_edt_streetaddress, "");

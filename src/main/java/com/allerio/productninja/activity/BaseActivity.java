@@ -38,10 +38,10 @@ public class BaseActivity extends AppCompatActivity
 {
 	private static String TAG = "BaseActivity";
 	/**
-	 * Static, so one progress dialog reference is shared by every activity. Showing one replaces
-	 * the reference, and dismiss acts on whichever was shown last.
+	 * Each activity holds its own progress dialog. Showing one replaces the reference, and dismiss
+	 * acts on whichever this activity showed last.
 	 */
-	public static ProgressDialog mProgressDialog;
+	public ProgressDialog mProgressDialog;
 	public Toolbar toolbar;
 	public TextView tvToolbarTitle;
 	public Button btnToolbarBack;
@@ -137,11 +137,11 @@ public class BaseActivity extends AppCompatActivity
 	 */
 	public void dismissProgressDialog()
 	{
-		// The reference stays non-null after dismiss, so a later setProgressMsg updates this
-		// dialog instead of creating a new one.
+		// The reference is cleared after dismiss, so a later setProgressMsg shows a new dialog.
 		if (mProgressDialog != null)
 		{
 			mProgressDialog.dismiss();
+			mProgressDialog = null;
 		}
 	}
 
@@ -200,6 +200,7 @@ public class BaseActivity extends AppCompatActivity
 	protected void onDestroy()
 	{
 		EventBus.getDefault().unregister(this);
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 
@@ -330,8 +331,8 @@ public class BaseActivity extends AppCompatActivity
 	public void hideSoftKeyboard(Activity mActivity)
 	{
 		InputMethodManager inputMgr = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Requires a focused view. With none, getCurrentFocus returns null and this throws.
-		inputMgr.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), 0);
+		// The window's own token, so no focused view is needed.
+		inputMgr.hideSoftInputFromWindow(mActivity.getWindow().getDecorView().getWindowToken(), 0);
 	}
 
 	/**

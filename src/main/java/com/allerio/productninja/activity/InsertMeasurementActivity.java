@@ -18,7 +18,7 @@ import com.allerio.productninja.utils.Constants;
  */
 public class InsertMeasurementActivity extends BaseActivity {
 
-    static String TAG = ViewLotsActivity.class.getSimpleName();
+    static String TAG = InsertMeasurementActivity.class.getSimpleName();
 
     private static final String MEASUREMENT = "measurement";
 

@@ -191,4 +191,11 @@ public class KeywordCategoryWheelActivity extends BaseActivity {
             wvCategoryKeyword.setCurrentItem(wheel.getCurrentItem());
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        AppLog.d(TAG, "onSaveInstance");
+        outState.putBoolean(Constants.SavedInstance.SAVEDINSTANCEKEY_DETAIL_ISFROMKEYWORD, isFromKeyword);
+        super.onSaveInstanceState(outState);
+    }
 }

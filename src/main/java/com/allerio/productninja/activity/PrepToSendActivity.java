@@ -23,6 +23,7 @@ import com.allerio.productninja.OneButtonDialogListener;
 import com.allerio.productninja.R;
 import com.allerio.productninja.communicator.Communicator;
 import com.allerio.productninja.event.CSVUploadedEvent;
+import com.allerio.productninja.event.ErrorEvent;
 import com.allerio.productninja.event.ImagesUploadedEvent;
 import com.allerio.productninja.event.PrepNSendCatalogueEvent;
 import com.allerio.productninja.model.Catalogue;
@@ -131,6 +132,8 @@ public class PrepToSendActivity extends BaseActivity {
         });
         pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Tag");
+        // Not reference-counted, so one release frees it however often send was tapped.
+        wl.setReferenceCounted(false);
 
     }
 
@@ -258,8 +261,8 @@ public class PrepToSendActivity extends BaseActivity {
             showProgressDialog(getString(R.string.progressdialog_msg));
             Bundle bundle = new Bundle();
             bundle.putInt(Constants.IntentKeys.INTENTKEY_CATALOGUEID, iCatalogueId);
-            // Keeps the device awake while the service runs. It is released only in
-            // OnButtonClick1, when the image-upload result dialog is dismissed.
+            // Keeps the device awake while the service runs. It is released when the send ends:
+            // in OnButtonClick1, when its result dialog is dismissed, or on an ErrorEvent.
             wl.acquire();
             callIntentService("prepNsendCatalogue", bundle);
         }
@@ -336,7 +339,7 @@ public class PrepToSendActivity extends BaseActivity {
             AppLog.d(TAG, "UpdateProductDatabase complete");
         } else {
             dismissProgressDialog();
-            showDialog(this, getString(R.string.app_name), event.getMessage(), OnButtonClick, 1);
+            showDialog(this, getString(R.string.app_name), event.getMessage(), OnButtonClick1, 1);
         }
     }
     /**
@@ -349,7 +352,7 @@ public class PrepToSendActivity extends BaseActivity {
             AppLog.d(TAG, "CSVUploadedEvent complete");
         } else {
             dismissProgressDialog();
-            showDialog(this, getString(R.string.app_name), event.getMessage(), OnButtonClick, 1);
+            showDialog(this, getString(R.string.app_name), event.getMessage(), OnButtonClick1, 1);
 
         }
     }
@@ -386,11 +389,19 @@ public class PrepToSendActivity extends BaseActivity {
         @Override
         public void onButtonClick(Dialog dialog, int buttonPosition) {
             dialog.dismiss();
-            // WakeLock is reference-counted by default, so this must follow exactly one acquire.
-            // Releasing a lock that is not held throws a RuntimeException.
+            // The lock is not reference-counted, so releasing it when not held is harmless.
             wl.release();
         }
     };
+
+    /**
+     * A failed send arrives as an ErrorEvent, which ends it and so releases the wake lock too.
+     */
+    @Override
+    public void onEventMainThread(ErrorEvent event) {
+        super.onEventMainThread(event);
+        wl.release();
+    }
 
     /**
      * Shared watcher for the address and email fields. It only ever shows the clear icon and never

@@ -118,7 +118,7 @@ public class ProductKnowledgeActivity extends BaseActivity {
 
         // Subcategories come from the map by the category's name, so each category name needs an
         // entry in the map, or the lookup returns null and the adapter gets no list.
-        updateSubCategory(wvSubCategory, malSubCategory, 0);
+        updateSubCategory(wvSubCategory, malSubCategory, wvCategory.getCurrentItem());
 
         updateImageAndTips();
 
@@ -193,6 +193,8 @@ public class ProductKnowledgeActivity extends BaseActivity {
     OnWheelChangedListener onWheelCategoryChangedListener = new OnWheelChangedListener() {
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
             AppLog.d(TAG, "Category onchanged " + malCategory.get(0).getCategoryName());
+            // A restored subcategory position belongs to the restored category only.
+            subCategoryId = 0;
             updateSubCategory(wvSubCategory, malSubCategory, newValue);
             updateImageAndTips();
         }

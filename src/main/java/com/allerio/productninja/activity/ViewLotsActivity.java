@@ -138,6 +138,9 @@ public class ViewLotsActivity extends BaseActivity {
 
         } else {
             AppLog.d(TAG, "No Lots Available");
+            // Rows of lots deleted elsewhere go too, as the handlers index malLots.
+            mAdapter = new LotsAdapter(this, malLots);
+            lvLotsList.setAdapter(mAdapter);
             tvTotalLots.setText("0" + " " + getResources().getString(R.string.viewlots_tv_totallots_lbl));
         }
     }

@@ -85,7 +85,9 @@ public class SubCategoryAdapter extends ArrayAdapter<SubCategory> {
             // Matching is a case-insensitive substring test on the sub-category name, so "lamp"
             // matches "Table Lamps". A null constraint returns empty results with count 0.
             if (constraint != null) {
-                suggestions.clear();
+                // A new list each pass, so a pass never clears the list that the UI thread is
+                // still publishing.
+                suggestions = new ArrayList<SubCategory>();
                 for (SubCategory subCatObj : tempSubCategory) {
                     if (subCatObj.getSubCategoryName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(subCatObj);

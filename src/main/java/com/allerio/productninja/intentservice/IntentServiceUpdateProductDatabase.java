@@ -18,7 +18,8 @@ import java.util.Hashtable;
 
 public class IntentServiceUpdateProductDatabase extends IntentServiceBase {
 	String TAG = IntentServiceUpdateProductDatabase.class.getSimpleName();
-	ObjectMapper mapper = new ObjectMapper();
+	// The base class's mapper, which ignores properties the response class does not declare.
+	ObjectMapper mapper = super.mapper;
 	Context mContext;
 	String lastSyncDate;
 	boolean	isAlreadyUpdated;
@@ -34,7 +35,8 @@ public class IntentServiceUpdateProductDatabase extends IntentServiceBase {
 	public Hashtable<String, Object> callWebService() {
 		if(ProductNinjaApp.preferenceHasKey(Constants.SharedPreferenceKey.ISFIRSTTIME)){
 			if(ProductNinjaApp.preferenceGetBoolean(Constants.SharedPreferenceKey.ISFIRSTTIME,false)){
-				 lastSyncDate = ProductNinjaApp.preferenceGetString(Constants.SharedPreferenceKey.LASTSYNCDATE,lastSyncDate);
+				 // Until a sync has succeeded, the first-sync date is sent again.
+				 lastSyncDate = ProductNinjaApp.preferenceGetString(Constants.SharedPreferenceKey.LASTSYNCDATE,"2013-08-22'T'11:16:50");
 				 AppLog.d(TAG, "lastSyncDate is " + lastSyncDate);
 			}else{
 				 lastSyncDate = "2013-08-22'T'11:16:50" ;

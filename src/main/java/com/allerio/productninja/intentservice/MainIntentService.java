@@ -60,7 +60,8 @@ public class MainIntentService extends IntentService {
             }else{
             	AppLog.d(TAG, "Sending catalogue "+iCatalogueId);
             }
-            callPrepNSendCatalogue(iCatalogueId);	
+            // A failed post ends the send: its error is posted and nothing is uploaded.
+            if (!callPrepNSendCatalogue(iCatalogueId)) return;
             createCatalogCSV(iCatalogueId);
             sendCSV();
             deleteCSV();
@@ -121,7 +122,7 @@ public class MainIntentService extends IntentService {
 		} else {
 			AppLog.d(TAG,"callPrepNSendCatalogue not work");
 			sendErrorMessage((String) hashtable.get("techMsgKey"),
-					getString(R.string.intentservice_updateproductdatabase_error));
+					getString(R.string.intentservice_export_error));
 		}
 		return status;
 		

@@ -89,9 +89,8 @@ public class CommonMethods {
         String filename = getSubCategoryFileName(ctx);
         AppLog.d(TAG, "filename" + filename);
         try {
-            // This reader skips no lines, so the first row of the file is grouped like any other
-            // row.
-            CSVReader reader = new CSVReader(new FileReader(filename), ';');
+            // The first row is the header, and is skipped as in the other readers.
+            CSVReader reader = new CSVReader(new FileReader(filename), ';', '"', 1);
             String[] nextRecord;
             while ((nextRecord = reader.readNext()) != null) {
                 SubCategory subCategory = new SubCategory();
@@ -369,8 +368,10 @@ public class CommonMethods {
             }
         }
 
-        // Throws IndexOutOfBoundsException when no ".jpg" file is found.
-        String lastFileName = inFiles.get(inFiles.size() - 1).toString().substring(inFiles.get(inFiles.size() - 1).getAbsolutePath().lastIndexOf("\\") + 1);
+        // Sorted by number, so the last is the highest. Throws IndexOutOfBoundsException when no
+        // ".jpg" file is found.
+        Collections.sort(inFiles, new FileNameComparator());
+        String lastFileName = inFiles.get(inFiles.size() - 1).getName();
         AppLog.d(TAG, "lastFileName " + lastFileName);
         return lastFileName;
     }
@@ -496,6 +497,8 @@ public class CommonMethods {
             // The header row comes first, followed by one ';'-separated row per lot. Values are
             // written unquoted.
             writer.append(ctx.getString(R.string.csv_catalogue_lotnumber_lbl));
+            writer.append(';');
+            writer.append(ctx.getString(R.string.csv_catalogue_category_lbl));
             writer.append(';');
             writer.append(ctx.getString(R.string.csv_catalogue_subcategory_lbl));
             writer.append(';');

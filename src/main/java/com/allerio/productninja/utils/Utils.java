@@ -357,14 +357,15 @@ public class Utils {
   		  fis = new FileInputStream(imagefile);
   		  // The stream is reopened because the bounds pass already consumed the first one.
   		  Bitmap  scaled = BitmapFactory.decodeStream(fis, null, o2);
+  		  fis.close();
   		
   		  
   		  Bitmap srcBmp = rotateBitmap(scaled, rotate);
   		double height = 0, width = 0;
   		// The target size comes from the bounds pass, that is, from the file's stored width and
-  		// height. It does not use the sampled or rotated bitmap.
-  		width = o.outWidth;
-  		height = o.outHeight;
+  		// height, swapped when the bitmap was turned by 90 or 270 degrees.
+  		width = rotate % 180 == 0 ? o.outWidth : o.outHeight;
+  		height = rotate % 180 == 0 ? o.outHeight : o.outWidth;
   		// limit the width to 1024 pixels, keeping the aspect ratio
   		double scale1 = 1.0;
   		if (width > 1024.0) {
@@ -520,9 +521,9 @@ public class Utils {
 			FileOutputStream out = new FileOutputStream(f);
 			int fileSizePercent = 400;
 			// fileSize is divided by 400 as a percentage and then subtracted from 100 to get the
-			// quality. For example, 100 gives 75 and 200 gives 50.
+			// quality. For example, 100 gives 75 and 200 gives 50; 400 and above give 0.
 			int compressAmount = (int) ((fileSize*100)/fileSizePercent);
-			compressAmount = 100 - compressAmount;
+			compressAmount = Math.max(0, 100 - compressAmount);
 			AppLog.d(TAG, "fileSizePercent " + compressAmount);
 			b.compress(Bitmap.CompressFormat.JPEG, compressAmount, out);
 			out.flush();

@@ -31,6 +31,7 @@ public class ZipUtils {
 			outputStream = new FileOutputStream(zipPath);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		ZipOutputStream compressorStream = new ZipOutputStream(
 				new BufferedOutputStream(outputStream));
@@ -40,10 +41,11 @@ public class ZipUtils {
 
 			try {
 				// Folder entries are named relative to the folder's parent, so the folder name
-				// stays in each path.
+				// stays in each path. The base ends after the parent's separator, and is empty
+				// for a bare folder name, so no entry name starts with a separator.
 				if (file.isDirectory()) {
 					zipSubFolder(compressorStream, file,
-							file.getParent().length());
+							file.getPath().length() - file.getName().length());
 				} else {
 					// Creating a byte array of the file's data
 					byte buffer[] = new byte[2048];
@@ -75,11 +77,17 @@ public class ZipUtils {
 						// Writing the data to be zipped
 						compressorStream.write(buffer, 0, count);
 					}
+					instream.close();
 
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Returns at the first failing path. Paths after it are not added.
+				// Returns at the first failing path, closing the zip. Paths after it are not added.
+				try {
+					compressorStream.close();
+				} catch (IOException io) {
+					io.printStackTrace();
+				}
 				return false;
 			}
 		}
@@ -89,6 +97,7 @@ public class ZipUtils {
 			compressorStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
