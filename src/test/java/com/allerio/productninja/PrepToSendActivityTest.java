@@ -5,7 +5,6 @@ import android.app.Dialog;
 
 import com.allerio.productninja.activity.PrepToSendActivity;
 import com.allerio.productninja.activity.ViewLotsActivity;
-import com.allerio.productninja.utils.Constants;
 import com.allerio.stubs.StandInServers;
 
 import org.junit.Rule;
@@ -90,13 +89,24 @@ public class PrepToSendActivityTest {
     }
 
     @Test
-    public void ftpUploadIntoAFolderThatCannotBeEnteredFailsAndStoresNothing() throws Exception {
-        File csv = servers.newFile("lots.csv");
-        FTPHelper helper = new FTPHelper(Constants.FTP.FTL_URL_HOST, Constants.FTP.FTL_UPLOAD_ID, Constants.FTP.FTL_UPLOAD_PWD, Constants.FTP.FTL_PORT);
-        assertFalse(helper.uploadFile(csv, "/Missing"));
-        assertFalse(helper.uploadFile(csv, "/Missing", "named.csv"));
-        assertFalse(new File(servers.getRoot(), "ftp/lots.csv").exists());
-        assertFalse(new File(servers.getRoot(), "ftp/named.csv").exists());
+    public void uploadIntoAFolderThatCannotBeEnteredIsShownAsAFailure() throws Exception {
+        PrepToSendActivity prep = prep(DatabaseHelperTest.catalogue(db, "1 High Street"));
+        type(prep, R.id.preptosend_edt_email, "seller@example.com");
+        type(prep, R.id.preptosend_edt_highvalueitems, "Clock");
+        type(prep, R.id.preptosend_edt_pickupnuances, "Side door");
+        File data = servers.getRoot(), catalogues = new File(data, "ftp/Catalogues"), photos = new File(data, "photos/ProductNinjaPhotos");
+        assertTrue(catalogues.delete());
+        click(prep, R.id.preptosend_bottom_iv_savesend);
+        runService();
+        assertEquals("The catalogue could not be sent. Please try again.", dialogMessage());
+        assertEquals(0, new File(data, "ftp").listFiles(File::isFile).length);
+        assertFalse(new File(photos, "1 High Street").exists());
+
+        assertTrue(catalogues.mkdir() && photos.delete());
+        click(prep, R.id.preptosend_bottom_iv_savesend);
+        runService();
+        assertEquals("The catalogue could not be sent. Please try again.", dialogMessage());
+        assertEquals(0, new File(data, "photos").listFiles(File::isFile).length);
     }
 
     @Test

@@ -63,8 +63,10 @@ public class MainIntentService extends IntentService {
             // A failed post ends the send: its error is posted and nothing is uploaded.
             if (!callPrepNSendCatalogue(iCatalogueId)) return;
             createCatalogCSV(iCatalogueId);
-            sendCSV();
+            boolean csvSent = sendCSV();
             deleteCSV();
+            // A failed CSV upload has posted its failure; the images are not sent.
+            if (!csvSent) return;
             sendImages();
             
 			
@@ -127,16 +129,16 @@ public class MainIntentService extends IntentService {
 		return status;
 		
 	}
-	private void sendCSV() {
+	private boolean sendCSV() {
 		AppLog.d(TAG, "sendCSVandIMAGES");
 		FTPHelper	helper = new FTPHelper(Constants.FTP.FTL_URL_HOST,Constants.FTP.FTL_UPLOAD_ID,Constants.FTP.FTL_UPLOAD_PWD,Constants.FTP.FTL_PORT);
 		File csvFile = new File(csvFilePath);
 
-		helper.uploadFile(csvFile,Constants.FTP.FTL_UPLOAD_CATALOGUE_WORKING_DIR);	
+		boolean uploaded = helper.uploadFile(csvFile,Constants.FTP.FTL_UPLOAD_CATALOGUE_WORKING_DIR);	
 
-		EventBus.getDefault().post( new	 CSVUploadedEvent(true,getString(R.string.intentservice_export_success)));
+		EventBus.getDefault().post( new	 CSVUploadedEvent(uploaded,getString(uploaded ? R.string.intentservice_export_success : R.string.intentservice_export_error)));
 		
-
+		return uploaded;
 	}
 
 	private void sendImages() {	
@@ -181,7 +183,11 @@ public class MainIntentService extends IntentService {
 
 						helper.createDirectoryOnFTPHost("/ProductNinjaPhotos"+File.separator+mDatabaseHelper.getCatalogueById(iCatalogueId).getStreetAddress());
 						AppLog.d(TAG,"FTP directory path /ProductNinjaPhotos"+File.separator+mDatabaseHelper.getCatalogueById(iCatalogueId).getStreetAddress());
-						helper.uploadFile(imageFile,"/ProductNinjaPhotos"+File.separator+mDatabaseHelper.getCatalogueById(iCatalogueId).getStreetAddress(),lotsArray.get(i).getLotsNumber()+"-"+imageFile.getName());
+						if (!helper.uploadFile(imageFile,"/ProductNinjaPhotos"+File.separator+mDatabaseHelper.getCatalogueById(iCatalogueId).getStreetAddress(),lotsArray.get(i).getLotsNumber()+"-"+imageFile.getName())) {
+							// A failed image ends the upload with its failure, not the finished signal.
+							EventBus.getDefault().post(new ImagesUploadedEvent(false,getString(R.string.intentservice_export_error),uploadingImages,totalImages));
+							return;
+						}
 						AppLog.d(TAG,"lot images are uploaded at "+lotsArray.get(i).getId()+"-"+imageFile.getName());
 						AppLog.d(TAG, "lastImage " + totalImages);
 					}
