@@ -49,6 +49,15 @@ public class PrepToSendActivityTest {
         return follow(lots, PrepToSendActivity.class);
     }
 
+    /** Opens prep to send for "1 High Street" with every field that send needs filled in. */
+    private PrepToSendActivity filledPrep() throws Exception {
+        PrepToSendActivity prep = prep(DatabaseHelperTest.catalogue(db, "1 High Street"));
+        type(prep, R.id.preptosend_edt_email, "seller@example.com");
+        type(prep, R.id.preptosend_edt_highvalueitems, "Clock");
+        type(prep, R.id.preptosend_edt_pickupnuances, "Side door");
+        return prep;
+    }
+
     @Test
     public void saveAndSendNeedsEveryFieldThenSendsTheCatalogueItsCsvAndPhotos() throws Exception {
         int id = DatabaseHelperTest.catalogue(db, "1 High Street");
@@ -72,10 +81,7 @@ public class PrepToSendActivityTest {
 
     @Test
     public void unreachableOfficeEndsTheSendWithTheExportErrorAndFreesTheWakeLock() throws Exception {
-        PrepToSendActivity prep = prep(DatabaseHelperTest.catalogue(db, "1 High Street"));
-        type(prep, R.id.preptosend_edt_email, "seller@example.com");
-        type(prep, R.id.preptosend_edt_highvalueitems, "Clock");
-        type(prep, R.id.preptosend_edt_pickupnuances, "Side door");
+        PrepToSendActivity prep = filledPrep();
         click(prep, R.id.preptosend_bottom_iv_savesend);
         click(prep, R.id.preptosend_bottom_iv_savesend);
         StandInServers.stop();
@@ -90,10 +96,7 @@ public class PrepToSendActivityTest {
 
     @Test
     public void uploadIntoAFolderThatCannotBeEnteredIsShownAsAFailure() throws Exception {
-        PrepToSendActivity prep = prep(DatabaseHelperTest.catalogue(db, "1 High Street"));
-        type(prep, R.id.preptosend_edt_email, "seller@example.com");
-        type(prep, R.id.preptosend_edt_highvalueitems, "Clock");
-        type(prep, R.id.preptosend_edt_pickupnuances, "Side door");
+        PrepToSendActivity prep = filledPrep();
         File data = servers.getRoot(), catalogues = new File(data, "ftp/Catalogues"), photos = new File(data, "photos/ProductNinjaPhotos");
         assertTrue(catalogues.delete());
         click(prep, R.id.preptosend_bottom_iv_savesend);
