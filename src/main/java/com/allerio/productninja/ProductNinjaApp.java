@@ -68,7 +68,7 @@ public class ProductNinjaApp extends Application
 		FlurryAgent.setLogEnabled(true);
 
 		// get shared properties instance
-		sPreferences = getSharedPreferences("m1Money_shared_pref", 0);
+		sPreferences = getSharedPreferences("m1Money_shared_pref", Context.MODE_PRIVATE);
 		// One editor is shared by all put methods, and each put commits at once.
 		sEditor = sPreferences.edit();
 
@@ -90,7 +90,7 @@ public class ProductNinjaApp extends Application
 	 */
 	public static SharedPreferences getSharedPreference()
 	{
-		return getInstance().getSharedPreferences("m1Money_shared_pref", 0);
+		return getInstance().getSharedPreferences("m1Money_shared_pref", Context.MODE_PRIVATE);
 	}
 
 	/**

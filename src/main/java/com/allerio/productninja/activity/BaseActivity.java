@@ -7,11 +7,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -232,7 +234,7 @@ public class BaseActivity extends AppCompatActivity
 		// Must be requested before setContentView, or the window throws.
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Transparent window background so that only the layout's own drawing shows.
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.setContentView(R.layout.layout_dialog);
 		mDialog.setCancelable(true);
 		TextView tv = (TextView) mDialog.findViewById(R.id.dialog_tv_message);
@@ -259,7 +261,7 @@ public class BaseActivity extends AppCompatActivity
 
 		final Dialog mDialog = new Dialog(activity);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.setContentView(R.layout.layout_dialog);
 		mDialog.setCancelable(true);
 		TextView tv = (TextView) mDialog.findViewById(R.id.dialog_tv_message);
@@ -300,7 +302,7 @@ public class BaseActivity extends AppCompatActivity
 
 		final Dialog mDialog = new Dialog(activity);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.setContentView(R.layout.layout_dialog_updatedatabase);
 		mDialog.setCancelable(true);
 
@@ -343,7 +345,7 @@ public class BaseActivity extends AppCompatActivity
 	 */
 	public void disableSoftKeyboardSuggestion(EditText... etarray) {
 		for (EditText et : etarray) {
-			et.setRawInputType(0x00000091);
+			et.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 	}
 

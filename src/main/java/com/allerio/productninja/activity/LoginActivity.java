@@ -107,9 +107,9 @@ public class LoginActivity extends BaseActivity{
 
         //asks for permission in runtime
         if (!Utils.hasPermissions(this, mPermissionArray)) {
-            // The request code 121 must match the one checked when the permission result arrives.
+            // The request code must match the one checked when the permission result arrives.
             ActivityCompat.requestPermissions(this, mPermissionArray,
-                    121);
+                    REQUEST_CODE);
         }
 
     }

@@ -11,6 +11,8 @@ import com.allerio.productninja.utils.AppLog;
 import com.allerio.productninja.utils.Constants;
 import com.allerio.productninja.utils.Utils;
 
+import org.apache.http.HttpStatus;
+
 import java.util.Hashtable;
 
 public class IntentServicePrepNSendCatalogue extends IntentServiceBase {
@@ -54,7 +56,7 @@ public class IntentServicePrepNSendCatalogue extends IntentServiceBase {
 		returnArray = Utils.callWebService(url,requestString,mCatalogue);
 
 		AppLog.d(TAG,""+returnArray.get(Constants.WebServiceParams.MAINSERVICE_RESPONSE_CODE));
-		if(((Integer) returnArray.get(Constants.WebServiceParams.MAINSERVICE_RESPONSE_CODE)) == 200){
+		if(((Integer) returnArray.get(Constants.WebServiceParams.MAINSERVICE_RESPONSE_CODE)) == HttpStatus.SC_OK){
 			AppLog.d(TAG,"start to parse response of site");
 		
 			

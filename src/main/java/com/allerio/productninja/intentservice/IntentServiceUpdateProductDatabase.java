@@ -14,6 +14,8 @@ import com.allerio.productninja.utils.Utils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import org.apache.http.HttpStatus;
+
 import java.util.Hashtable;
 
 public class IntentServiceUpdateProductDatabase extends IntentServiceBase {
@@ -56,7 +58,7 @@ public class IntentServiceUpdateProductDatabase extends IntentServiceBase {
 		returnArray = Utils.callWebService(url, "");
 
 		AppLog.d(TAG,""+returnArray.get(Constants.WebServiceParams.MAINSERVICE_RESPONSE_CODE));
-		if(((Integer) returnArray.get(Constants.WebServiceParams.MAINSERVICE_RESPONSE_CODE)) == 200){
+		if(((Integer) returnArray.get(Constants.WebServiceParams.MAINSERVICE_RESPONSE_CODE)) == HttpStatus.SC_OK){
 			AppLog.d(TAG,"start to parse response of site");
 			returnStatus = parseData((String)returnArray.get(Constants.WebServiceParams.MAINSERVICE_RESPONSE_STRING));
 			if(returnStatus == true){

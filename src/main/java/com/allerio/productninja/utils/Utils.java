@@ -273,7 +273,7 @@ public class Utils {
 			ExifInterface exif = new ExifInterface(filePath);
 			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);
-			int rotate = -0;
+			int rotate = 0;
 			AppLog.d(TAG, "orientation=" +orientation);
 			switch (orientation) {
 			case ExifInterface.ORIENTATION_ROTATE_270:
@@ -771,17 +771,16 @@ public class Utils {
 
 	/**
 	 * Function converts an EXIF orientation value to degrees
-	 * @param degree - EXIF orientation value
+	 * @param orientation - EXIF orientation value
 	 * @return - rotation in degrees
 	 */
-	private static int exifToDegrees(int degree) {
-		// 6, 3 and 8 are the EXIF orientation codes for 90, 180 and 270 degrees. All other codes,
-		// including the mirrored ones, map to 0.
-		if( degree == 6){
+	private static int exifToDegrees(int orientation) {
+		// All other codes, including the mirrored ones, map to 0.
+		if( orientation == ExifInterface.ORIENTATION_ROTATE_90){
 			return 90;
-		} else if( degree == 3){
+		} else if( orientation == ExifInterface.ORIENTATION_ROTATE_180){
 			return 180;
-		} else if(degree == 8 ){
+		} else if(orientation == ExifInterface.ORIENTATION_ROTATE_270 ){
 			return 270;
 		} else {
 			return 0;
