@@ -150,13 +150,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public Catalogue getCatalogueById(final int catalogueId) {
-        Catalogue user = null;
+        Catalogue catalogue = null;
         try {
-            user = getCatalogueDao().queryForId(catalogueId);
+            catalogue = getCatalogueDao().queryForId(catalogueId);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return user;
+        return catalogue;
     }
 
     public int getCatalogueCount() {
@@ -320,7 +320,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return (int) count;
     }
 
-    public Lots getLastLotId() {
+    public Lots getLastLot() {
         Lots lots = null;
         try {
             // The highest Id, which is the first row in descending order. Returns null when the

@@ -15,7 +15,7 @@ import org.apache.commons.net.ftp.FTPReply;
  */
 public class FTPHelper {
 	private String msFTPServerHost;
-	private int FTP_PORT = 5680;
+	private int miPort;
 	private String msUserName;
 
 	private String msPassword;
@@ -42,11 +42,11 @@ public class FTPHelper {
 	public static final int ERROR_CODE_UPLOAD_DIRECTORY_NOT_FOUND = 10;
 	public static final int ERROR_CODE_FTP_UNKOWN_ERROR = 12;
 
-	public FTPHelper(String sip, String suser, String spassword, int port) {
-		msFTPServerHost = sip;
-		msUserName = suser;
-		msPassword = spassword;
-		FTP_PORT = port;
+	public FTPHelper(String sHost, String sUser, String sPassword, int port) {
+		msFTPServerHost = sHost;
+		msUserName = sUser;
+		msPassword = sPassword;
+		miPort = port;
 	}
 
 	// Connect to FTP server
@@ -56,7 +56,7 @@ public class FTPHelper {
 			// When already connected, the else branch logs in again on the existing connection.
 			if (mFtpClient != null && !mFtpClient.isConnected()) {
 				if (!mFtpClient.isConnected())
-					mFtpClient.connect(msFTPServerHost, FTP_PORT);
+					mFtpClient.connect(msFTPServerHost, miPort);
 
 				boolean authenticationStatus = mFtpClient.login(msUserName,
 						msPassword);
@@ -108,7 +108,7 @@ public class FTPHelper {
 		return mbSuccess;
 	}
 
-	public boolean uploadFile(File file, String mSremoteWorkingDirectory) {
+	public boolean uploadFile(File file, String sRemoteDir) {
 		if (mFtpClient == null || !mFtpClient.isConnected()) {
 			// The status from connectFTPServer is not checked. Only isConnected decides, so a
 			// connected client whose login failed still goes on to attempt the transfer.
@@ -120,7 +120,7 @@ public class FTPHelper {
 			try {
 				file_input_stream = new FileInputStream(file);
 				// Stored only where the directory could be entered.
-				if (mFtpClient.changeWorkingDirectory(mSremoteWorkingDirectory)) {
+				if (mFtpClient.changeWorkingDirectory(sRemoteDir)) {
 					mbSuccess = mFtpClient.storeFile(file.getName(),
 							file_input_stream);
 				}

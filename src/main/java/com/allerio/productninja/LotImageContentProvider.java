@@ -31,7 +31,7 @@ public class LotImageContentProvider extends ContentProvider
 	int iCatalogueId, iLotId;
 	String directoryPath;
 	int fileCount;
-	File mNewFileName;
+	File mNewImageFile;
 	private static final HashMap<String, String> MIME_TYPES = new HashMap<String, String>();
 	static
 	{
@@ -96,9 +96,9 @@ public class LotImageContentProvider extends ContentProvider
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException
 	{
-		if (mNewFileName != null && mNewFileName.exists())
+		if (mNewImageFile != null && mNewImageFile.exists())
 		{
-			return (ParcelFileDescriptor.open(mNewFileName,
+			return (ParcelFileDescriptor.open(mNewImageFile,
 					ParcelFileDescriptor.MODE_READ_WRITE));
 		}
 		throw new FileNotFoundException(uri.getPath());
@@ -136,23 +136,23 @@ public class LotImageContentProvider extends ContentProvider
 			{
 				// Example: if getLastPhotoNumber returns 3, the new file is 4.jpg in that folder;
 				// an empty folder gives 1.jpg.
-				int mLastFileName = CommonMethods.getLastPhotoNumber(new File(directoryPath));
-				AppLog.d(TAG, "mLastFileName "+mLastFileName);
-				mNewFileName = new File(directoryPath + File.separator + (mLastFileName + 1) + ".jpg");
-				AppLog.d(TAG, "Images mNewFileName "+mNewFileName.getAbsolutePath());
+				int lastPhotoNumber = CommonMethods.getLastPhotoNumber(new File(directoryPath));
+				AppLog.d(TAG, "lastPhotoNumber "+lastPhotoNumber);
+				mNewImageFile = new File(directoryPath + File.separator + (lastPhotoNumber + 1) + ".jpg");
+				AppLog.d(TAG, "Images mNewImageFile "+mNewImageFile.getAbsolutePath());
 			}
 			else
 			{
-				mNewFileName = new File(directoryPath + File.separator + 1 + ".jpg");
+				mNewImageFile = new File(directoryPath + File.separator + 1 + ".jpg");
 			}
 			AppLog.d(TAG, "fileCount" + fileCount);
-			AppLog.d(TAG, "mNewFileName "+mNewFileName.getAbsolutePath());
+			AppLog.d(TAG, "mNewImageFile "+mNewImageFile.getAbsolutePath());
 			try {
 				// An existing file with that name is reused as it is, and observers are notified
 				// either way. A failure is only printed, and call() still returns null.
-				if (!mNewFileName.exists()) {
-					mNewFileName.createNewFile();
-					AppLog.d(TAG, "File created at " + mNewFileName.getAbsolutePath());
+				if (!mNewImageFile.exists()) {
+					mNewImageFile.createNewFile();
+					AppLog.d(TAG, "File created at " + mNewImageFile.getAbsolutePath());
 				}
 
 				getContext().getContentResolver().notifyChange(CONTENT_URI, null);

@@ -72,7 +72,7 @@ public class ViewLotsActivityTest {
     public void swipeDeleteRemovesTheLotAndItsImages() {
         ViewLotsActivity activity = viewLots();
         ListView list = activity.findViewById(R.id.viewlots_lv_lotslist);
-        File photos = new File(Constants.SDFOLDER_PATH + "/CapturedImages/" + catalogueId + "/" + db.getLastLotId().getId());
+        File photos = new File(Constants.SDFOLDER_PATH + "/CapturedImages/" + catalogueId + "/" + db.getLastLot().getId());
         swipeDelete(list, 0);
         assertFalse(photos.exists());
         assertEquals(1, db.getLotsByCatalogueIdCount(catalogueId));
@@ -111,7 +111,7 @@ public class ViewLotsActivityTest {
         assertEquals(5, csv.get(1).split(";", -1).length);
         assertEquals(3, csv.size());
         assertTrue(csv.get(1).startsWith("1;"));
-        assertEquals(catalogueId + "/" + db.getLastLotId().getId() + "/1.jpg", photoEntry);
+        assertEquals(catalogueId + "/" + db.getLastLot().getId() + "/1.jpg", photoEntry);
         assertFalse(ZipUtils.zipFileAtPath(new File(zip.getParentFile(), "missing/1 High Street.zip").getPath(), zip.getPath()));
 
         PrepToSendActivity prep = follow(activity, PrepToSendActivity.class);

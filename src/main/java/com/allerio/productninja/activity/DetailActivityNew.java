@@ -217,7 +217,7 @@ public class DetailActivityNew extends BaseActivity implements
      */
     private void takePhoto() {
         if (!mDatabaseHelper.checkLotExist(iLotsId)) {
-            Lots lastLot = mDatabaseHelper.getLastLotId();
+            Lots lastLot = mDatabaseHelper.getLastLot();
             iLotsId = lastLot == null ? 1 : lastLot.getId() + 1;
         }
         Bundle extras = new Bundle();

@@ -49,9 +49,9 @@ public class Constants
 		public static final String MAINSERVICE_RESPONSE_CODE = "responseCode";
 		public static final String MAINSERVICE_RESPONSE_STRING = "responseString";
 		public static final String MAINSERVICE_CONTENT_TYPE = "application/json";
-		public static final int HTTTP_ERROR_MALFORMED = -1;
-		public static final int HTTTP_PROTOCOL = -2;
-		public static final int HTTTP_ERROR_IO = -3;
+		public static final int HTTP_ERROR_MALFORMED = -1;
+		public static final int HTTP_PROTOCOL = -2;
+		public static final int HTTP_ERROR_IO = -3;
 	}
 
 	public static class IntentKeys

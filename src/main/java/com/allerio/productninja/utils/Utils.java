@@ -159,7 +159,7 @@ public class Utils {
 		
 		AppLog.d(TAG, "replaceQuotes from " +filePath);
 		
-		File temp = new File(filePath);
+		File originalFile = new File(filePath);
 		// The temp file always has the same name in tempPath. Two calls with the same tempPath at
 		// once would overwrite each other.
 		tempPath += "/tmp_data.dat";
@@ -190,8 +190,8 @@ public class Utils {
 			}
 			// The temp file is complete and closed before the original is deleted. The exception
 			// path is only reached before this point.
-			temp.delete();
-			new File(tempPath).renameTo(temp);
+			originalFile.delete();
+			new File(tempPath).renameTo(originalFile);
 		} catch (Exception e) {
 			// the original file is left unchanged on failure
 		} finally {
@@ -654,13 +654,13 @@ public class Utils {
 			}
 		} catch (UnsupportedEncodingException e) {
 			// Each exception type maps to its own constant code, which replaces the HTTP status.
-			httpcode = Constants.WebServiceParams.HTTTP_ERROR_MALFORMED;
+			httpcode = Constants.WebServiceParams.HTTP_ERROR_MALFORMED;
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
-			httpcode = Constants.WebServiceParams.HTTTP_PROTOCOL;
+			httpcode = Constants.WebServiceParams.HTTP_PROTOCOL;
 			e.printStackTrace();
 		} catch (IOException e) {
-			httpcode = Constants.WebServiceParams.HTTTP_ERROR_IO;
+			httpcode = Constants.WebServiceParams.HTTP_ERROR_IO;
 			e.printStackTrace();
 		}
 
@@ -751,13 +751,13 @@ public class Utils {
 						"http response=" + httpcontent);
 			}
 		} catch (UnsupportedEncodingException e) {
-			httpcode = Constants.WebServiceParams.HTTTP_ERROR_MALFORMED;
+			httpcode = Constants.WebServiceParams.HTTP_ERROR_MALFORMED;
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
-			httpcode = Constants.WebServiceParams.HTTTP_PROTOCOL;
+			httpcode = Constants.WebServiceParams.HTTP_PROTOCOL;
 			e.printStackTrace();
 		} catch (IOException e) {
-			httpcode = Constants.WebServiceParams.HTTTP_ERROR_IO;
+			httpcode = Constants.WebServiceParams.HTTP_ERROR_IO;
 			e.printStackTrace();
 		}
 
