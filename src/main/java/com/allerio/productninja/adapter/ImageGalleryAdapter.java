@@ -22,9 +22,9 @@ public class ImageGalleryAdapter extends BaseAdapter {
     private Context mContext;
     private final List<File> malimageFiles;
 
-    public ImageGalleryAdapter(Context c, List<File> ifiles) {
+    public ImageGalleryAdapter(Context c, List<File> imageFiles) {
         mContext = c;
-        malimageFiles = ifiles;
+        malimageFiles = imageFiles;
     }
 
     @Override

@@ -23,10 +23,10 @@ public class KeywordAdapter extends AbstractWheelTextAdapter {
     int currentValue;
 
 
-    public KeywordAdapter(Context context, ArrayList<Keyword> mal_Category, int currentValue) {
+    public KeywordAdapter(Context context, ArrayList<Keyword> malKeyword, int currentValue) {
         super(context, R.layout.adapter_keyword);
         setItemTextResource(R.id.keywordcategorywheel_name);
-        this.malKeyword = mal_Category;
+        this.malKeyword = malKeyword;
         this.currentValue = currentValue;
     }
 
@@ -37,14 +37,14 @@ public class KeywordAdapter extends AbstractWheelTextAdapter {
         // the highlight stays on that index until a new adapter is built.
         currentItem = index;
 
-        TextView categoryname = (TextView) view.findViewById(R.id.keywordcategorywheel_name);
+        TextView tvKeyword = (TextView) view.findViewById(R.id.keywordcategorywheel_name);
 
         if (currentItem == currentValue) {
-            categoryname.setGravity(Gravity.CENTER_VERTICAL);
-            categoryname.setTextColor(context.getResources().getColor(R.color.black));
+            tvKeyword.setGravity(Gravity.CENTER_VERTICAL);
+            tvKeyword.setTextColor(context.getResources().getColor(R.color.black));
         } else {
-            categoryname.setGravity(Gravity.CENTER_VERTICAL);
-            categoryname.setTextColor(context.getResources().getColor(R.color.greyTitle));
+            tvKeyword.setGravity(Gravity.CENTER_VERTICAL);
+            tvKeyword.setTextColor(context.getResources().getColor(R.color.greyTitle));
         }
         return view;
     }

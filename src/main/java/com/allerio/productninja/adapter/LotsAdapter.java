@@ -79,7 +79,7 @@ public class LotsAdapter extends BaseAdapter {
             if (!lots.getMsImagePath().equalsIgnoreCase("")) {
                 // Uri.fromFile percent-encodes the path, and decoding it again hands the loader a
                 // plain file URI. For example, a space stays a space instead of becoming %20.
-                String imgLot = Uri.decode(Uri.fromFile(new File(lots.getMsImagePath().toString())).toString());
+                String imgLot = Uri.decode(Uri.fromFile(new File(lots.getMsImagePath())).toString());
                 ProductNinjaApp.mImageLoader.displayImage(imgLot, holder.ivLotImages);
             } else {
                 holder.ivLotImages.setImageBitmap(null);

@@ -94,7 +94,7 @@ public class SearchListAdapter extends BaseAdapter implements Filterable {
 
                 FilterResults results = new FilterResults();
 
-                ArrayList<SubCategory> FilteredArray = new ArrayList<SubCategory>();
+                ArrayList<SubCategory> filteredList = new ArrayList<SubCategory>();
 
                 AppLog.d(TAG, "constraint" + constraint);
                 if (constraint != null) {
@@ -111,12 +111,12 @@ public class SearchListAdapter extends BaseAdapter implements Filterable {
                             // Only the name is lower-cased, so the constraint is compared exactly
                             // as given.
                             if (name.toLowerCase().contains(constraint.toString())) {
-                                FilteredArray.add(subcategoryRow);
+                                filteredList.add(subcategoryRow);
                             }
                         }
                     }
                     // set the Filtered result to return
-                    results.values = FilteredArray;
+                    results.values = filteredList;
                 }
 
                 return results;

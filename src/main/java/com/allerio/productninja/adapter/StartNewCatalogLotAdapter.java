@@ -46,16 +46,16 @@ public class StartNewCatalogLotAdapter extends NumericWheelAdapter {
         View view = super.getItem(index, convertView, parent);
         currentItem = index;
 
-        TextView adapter_startnewcatalog_lot = (TextView) view.findViewById(R.id.adapter_startnewcatalog_lot);
+        TextView tvLot = (TextView) view.findViewById(R.id.adapter_startnewcatalog_lot);
         // currentValue is compared with the item index, not with the number shown.
         if (currentItem == currentValue) {
-            adapter_startnewcatalog_lot.setTextColor(context.getResources().getColor(R.color.black));
+            tvLot.setTextColor(context.getResources().getColor(R.color.black));
         } else {
-            adapter_startnewcatalog_lot.setTextColor(context.getResources().getColor(R.color.greyTitle));
+            tvLot.setTextColor(context.getResources().getColor(R.color.greyTitle));
         }
 
-        adapter_startnewcatalog_lot.setGravity(Gravity.CENTER);
-        adapter_startnewcatalog_lot.setTypeface(Typeface.SANS_SERIF);
+        tvLot.setGravity(Gravity.CENTER);
+        tvLot.setTypeface(Typeface.SANS_SERIF);
 
         return view;
     }

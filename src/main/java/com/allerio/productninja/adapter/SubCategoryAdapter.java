@@ -29,7 +29,7 @@ public class SubCategoryAdapter extends ArrayAdapter<SubCategory> {
     ImageView ivSubCategory;
 
     private ArrayList<SubCategory> subCategories;
-    private ArrayList<SubCategory> tempSubCategory;
+    private ArrayList<SubCategory> allSubCategories;
     private ArrayList<SubCategory> suggestions;
     private Bitmap bmp;
 
@@ -39,7 +39,7 @@ public class SubCategoryAdapter extends ArrayAdapter<SubCategory> {
         this.subCategories = subCategories;
         // Full snapshot taken at construction. Filtering always matches against this copy, so
         // items cleared from the adapter can still be found later.
-        this.tempSubCategory = new ArrayList<SubCategory>(subCategories);
+        this.allSubCategories = new ArrayList<SubCategory>(subCategories);
         this.suggestions = new ArrayList<SubCategory>(subCategories);
         this.mContext = context;
     }
@@ -47,7 +47,7 @@ public class SubCategoryAdapter extends ArrayAdapter<SubCategory> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Get the data item for this position
-        SubCategory obj = getItem(position);
+        SubCategory subCategory = getItem(position);
         if (convertView == null) {
             // Inflate only when no recycled row is passed in. Both new and recycled rows are bound
             // below.
@@ -57,11 +57,11 @@ public class SubCategoryAdapter extends ArrayAdapter<SubCategory> {
         tvCategoryName = (TextView) convertView.findViewById(R.id.searchlist_tv_category);
         ivSubCategory = (ImageView) convertView.findViewById(R.id.searchlist_iv_subcategory);
 
-        tvSubCategoryName.setText(obj.getSubCategoryName());
-        tvCategoryName.setText(obj.getCategoryName());
+        tvSubCategoryName.setText(subCategory.getSubCategoryName());
+        tvCategoryName.setText(subCategory.getCategoryName());
         // The image path is the base from CommonMethods.getImageFileName followed by the item's
         // relative image path.
-        String imagePath = CommonMethods.getImageFileName(mContext) + obj.getSubCategoryImagePath();
+        String imagePath = CommonMethods.getImageFileName(mContext) + subCategory.getSubCategoryImagePath();
         AppLog.d("", "imagePath" + imagePath);
         bmp = Utils.getInternalImageBitmap(imagePath);
         // The null branch clears any bitmap left on a recycled row by an earlier item.
@@ -76,8 +76,7 @@ public class SubCategoryAdapter extends ArrayAdapter<SubCategory> {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // A picked suggestion puts the sub-category name into the input field.
-            String str = ((SubCategory) resultValue).getSubCategoryName();
-            return str;
+            return ((SubCategory) resultValue).getSubCategoryName();
         }
 
         @Override
@@ -88,7 +87,7 @@ public class SubCategoryAdapter extends ArrayAdapter<SubCategory> {
                 // A new list each pass, so a pass never clears the list that the UI thread is
                 // still publishing.
                 suggestions = new ArrayList<SubCategory>();
-                for (SubCategory subCatObj : tempSubCategory) {
+                for (SubCategory subCatObj : allSubCategories) {
                     if (subCatObj.getSubCategoryName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(subCatObj);
 

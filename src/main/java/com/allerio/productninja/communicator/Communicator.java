@@ -78,10 +78,10 @@ public class Communicator {
 	 *
 	 * @param context
 	 * @param bundle
-	 * @param className
+	 * @param activityClass
 	 */
-	private static void callIntentWithBundleClrTop(Context context, Bundle bundle, Class<?> className) {
-		Intent i = new Intent(context, className);
+	private static void callIntentWithBundleClrTop(Context context, Bundle bundle, Class<?> activityClass) {
+		Intent i = new Intent(context, activityClass);
 		// A null bundle starts the activity with no extras.
 		if (bundle != null) {
 			i.putExtras(bundle);
@@ -97,10 +97,10 @@ public class Communicator {
 	 *
 	 * @param context
 	 * @param bundle
-	 * @param className
+	 * @param activityClass
 	 */
-	private static void callIntentWithBundle(Context context, Bundle bundle, Class<?> className) {
-		Intent i = new Intent(context, className);
+	private static void callIntentWithBundle(Context context, Bundle bundle, Class<?> activityClass) {
+		Intent i = new Intent(context, activityClass);
 		if (bundle != null) {
 			i.putExtras(bundle);
 		}

@@ -6,21 +6,21 @@ package com.allerio.productninja.event;
  */
 public class ImagesUploadedEvent {
 
-    private String errorMsg;
+    private String message;
     private boolean status = false;
     private int imageCount = 0;
     private int lastImage = 0;
 
-    public ImagesUploadedEvent(boolean status, String errorMsg, int imageCount, int lastImage) {
+    public ImagesUploadedEvent(boolean status, String message, int imageCount, int lastImage) {
 
-        this.errorMsg = errorMsg;
+        this.message = message;
         this.status = status;
         this.imageCount = imageCount;
         this.lastImage = lastImage;
     }
 
     public String getMessage() {
-        return this.errorMsg;
+        return this.message;
     }
 
     public boolean getStatus() {

@@ -5,16 +5,16 @@ package com.allerio.productninja.event;
  */
 public class PrepNSendCatalogueEvent {
 
-    private String errorMsg;
+    private String message;
     private boolean status = false;
 
-    public PrepNSendCatalogueEvent(boolean status, String errorMsg) {
-        this.errorMsg = errorMsg;
+    public PrepNSendCatalogueEvent(boolean status, String message) {
+        this.message = message;
         this.status = status;
     }
 
     public String getMessage() {
-        return this.errorMsg;
+        return this.message;
     }
 
     public boolean getStatus() {

@@ -6,19 +6,19 @@ package com.allerio.productninja.event;
  */
 public class UpdateProductDatabaseEvent {
 
-    private String errorMsg;
+    private String message;
     private boolean status = false;
     private boolean isProgressDismiss;
 
-    public UpdateProductDatabaseEvent(boolean status, String errorMsg,boolean progressDismiss) {
-        this.errorMsg = errorMsg;
+    public UpdateProductDatabaseEvent(boolean status, String message,boolean progressDismiss) {
+        this.message = message;
         this.status = status;
         setProgressDismiss(progressDismiss);
 
     }
 
     public String getMessage() {
-        return this.errorMsg;
+        return this.message;
     }
 
     public boolean getStatus() {

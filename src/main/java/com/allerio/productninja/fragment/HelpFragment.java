@@ -28,11 +28,11 @@ public final class HelpFragment extends Fragment {
      * Values are set straight onto fields. If the system recreates the fragment, they come back
      * only from the saved state that onCreate restores.
      */
-    public static HelpFragment newInstance(String key, String videoId, int mPosition) {
+    public static HelpFragment newInstance(String stages, String videoId, int position) {
         HelpFragment fragment = new HelpFragment();
-        fragment.mStages = key;
+        fragment.mStages = stages;
         fragment.mVideoId = videoId;
-        fragment.position = mPosition;
+        fragment.position = position;
         AppLog.d(TAG, "position" + fragment.position);
         return fragment;
     }

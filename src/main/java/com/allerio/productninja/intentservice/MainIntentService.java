@@ -78,8 +78,8 @@ public class MainIntentService extends IntentService {
 	public boolean callUpdateProductDatabase(){
 		boolean status = false;
 		AppLog.d(TAG,"callUpdateProductDatabase");
-		IntentServiceUpdateProductDatabase	iMUpdateProductDatabase = new IntentServiceUpdateProductDatabase(MainIntentService.this);
-		Hashtable<String, Object> hashtable = iMUpdateProductDatabase.callWebService();
+		IntentServiceUpdateProductDatabase	updateProductDatabaseService = new IntentServiceUpdateProductDatabase(MainIntentService.this);
+		Hashtable<String, Object> hashtable = updateProductDatabaseService.callWebService();
 
 		AppLog.d(TAG,"after call complete callUpdateProductDatabase");
 
@@ -107,8 +107,8 @@ public class MainIntentService extends IntentService {
 	public boolean callPrepNSendCatalogue(int iCatalogueId){
 		boolean status = false;
 		AppLog.d(TAG,"callPrepNSendCatalogue");
-		IntentServicePrepNSendCatalogue	iMPrepNSendCatalogue = new IntentServicePrepNSendCatalogue(MainIntentService.this,iCatalogueId );
-		Hashtable<String, Object> hashtable = iMPrepNSendCatalogue.callWebService();
+		IntentServicePrepNSendCatalogue	prepNSendCatalogueService = new IntentServicePrepNSendCatalogue(MainIntentService.this,iCatalogueId );
+		Hashtable<String, Object> hashtable = prepNSendCatalogueService.callWebService();
 
 		AppLog.d(TAG,"after call complete callPrepNSendCatalogue");
 
@@ -158,10 +158,9 @@ public class MainIntentService extends IntentService {
 			ArrayList<Lots> lotsArray = mDatabaseHelper.getAllLotsFromCatalogueId(iCatalogueId);
 
 			for(int i = 0; i<lotsArray.size();i++){
-				File lotNumberImagsePath = new File(Constants.SDFOLDER_PATH + File.separator + "CapturedImages" + File.separator + iCatalogueId + File.separator + lotsArray.get(i).getId());
-				if(lotNumberImagsePath.exists()){
-					String lotImages = lotNumberImagsePath.getAbsolutePath();
-					totalImages  = totalImages + CommonMethods.getFileCount(lotImages);
+				File lotImagesDir = new File(Constants.SDFOLDER_PATH + File.separator + "CapturedImages" + File.separator + iCatalogueId + File.separator + lotsArray.get(i).getId());
+				if(lotImagesDir.exists()){
+					totalImages  = totalImages + CommonMethods.getFileCount(lotImagesDir.getAbsolutePath());
 					
 					AppLog.d(TAG, "totalImages " + totalImages);
 				}
