@@ -230,8 +230,8 @@ public class CatalogsActivity extends BaseActivity {
                     // position.
                     String directoryPath = CommonMethods.getCapturedImageFileName(CatalogsActivity.this, malCatalogue.get(position).getId());
                     AppLog.d(TAG, "Deleting directoryPath " + directoryPath);
-                    File mFileTemp = new File(directoryPath);
-                    CommonMethods.deleteDirectory(mFileTemp);
+                    File imageDirectory = new File(directoryPath);
+                    CommonMethods.deleteDirectory(imageDirectory);
                     mDatabaseHelper.deleteLotsByCatalogId(malCatalogue.get(position).getId());
                     mDatabaseHelper.deleteCatalogue(malCatalogue.get(position).getId());
                     // Removing from the adapter's own list keeps the rows and positions in step

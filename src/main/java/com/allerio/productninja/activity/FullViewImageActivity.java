@@ -25,7 +25,7 @@ public class FullViewImageActivity extends BaseActivity {
     @BindView(R.id.fullviewimage_iv_image)
     ImageView ivImage;
     String sLotImagePath;
-    File out;
+    File mImageFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,11 +54,11 @@ public class FullViewImageActivity extends BaseActivity {
     }
 
     private void init() {
-        out = new File(sLotImagePath);
-        AppLog.d(TAG, "out path" + out.getAbsolutePath());
-        if (out.exists()) {
+        mImageFile = new File(sLotImagePath);
+        AppLog.d(TAG, "image path" + mImageFile.getAbsolutePath());
+        if (mImageFile.exists()) {
             try {
-                ProductNinjaApp.mImageLoader.displayImage("file:/" + out.getAbsolutePath(), ivImage);
+                ProductNinjaApp.mImageLoader.displayImage("file:/" + mImageFile.getAbsolutePath(), ivImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -72,15 +72,15 @@ public class FullViewImageActivity extends BaseActivity {
     public void onClickDelete(View v) {
         showDialogWithTwoOption(this, getString(R.string.app_name), "Are you sure want to delete this image?", new TwoButtonDialogListener() {
             @Override
-            public void onPositiveButtonClick(Dialog dialog, int which) {
+            public void onPositiveButtonClick(Dialog dialog, int reqCode) {
                 // The screen finishes whether or not the delete succeeded.
-                out.delete();
+                mImageFile.delete();
                 dialog.dismiss();
                 finish();
             }
 
             @Override
-            public void onNegativeButtonClick(Dialog dialog, int which) {
+            public void onNegativeButtonClick(Dialog dialog, int reqCode) {
                 dialog.dismiss();
             }
         }, 111, "Yes", "No");

@@ -87,11 +87,11 @@ public class ImageGalleryActivity extends BaseActivity {
         // Images are named by their numeric index; sort them in that order
         Collections.sort(malImageFiles, new Comparator<File>() {
             @Override
-            public int compare(File lhs, File RHS) {
+            public int compare(File lhs, File rhs) {
                 // Each name must start with digits before the first dot. For example, "12.jpg"
                 // gives 12, which sorts after 3, unlike a text sort. Any other name throws
                 // NumberFormatException.
-                return Integer.parseInt(lhs.getName().split("\\.")[0]) < Integer.parseInt(RHS.getName().split("\\.")[0]) ? -1 : 1;
+                return Integer.parseInt(lhs.getName().split("\\.")[0]) < Integer.parseInt(rhs.getName().split("\\.")[0]) ? -1 : 1;
             }
         });
 
@@ -115,11 +115,11 @@ public class ImageGalleryActivity extends BaseActivity {
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The click position indexes malImageFiles directly. This holds only while the adapter
             // is built from that same list.
-            AppLog.d(TAG, "Selected image path " + malImageFiles.get(i).getAbsolutePath());
-            gotoFullViewImageActivity(malImageFiles.get(i).getAbsolutePath());
+            AppLog.d(TAG, "Selected image path " + malImageFiles.get(position).getAbsolutePath());
+            gotoFullViewImageActivity(malImageFiles.get(position).getAbsolutePath());
         }
     };
 

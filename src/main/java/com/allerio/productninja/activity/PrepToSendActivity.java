@@ -35,7 +35,7 @@ import java.io.File;
 
 public class PrepToSendActivity extends BaseActivity {
 
-    static String TAG = ViewLotsActivity.class.getSimpleName();
+    static String TAG = PrepToSendActivity.class.getSimpleName();
     @BindView(R.id.parentScroll)
     ScrollView parentScroll;
     @BindView(R.id.preptosend_edt_email)
@@ -72,7 +72,7 @@ public class PrepToSendActivity extends BaseActivity {
      */
     OneButtonDialogListener OnSaveButtonClick = new OneButtonDialogListener() {
         @Override
-        public void onButtonClick(Dialog dialog, int buttonPosition) {
+        public void onButtonClick(Dialog dialog, int reqCode) {
             dialog.dismiss();
             gotoViewLotsActivity();
         }
@@ -214,7 +214,7 @@ public class PrepToSendActivity extends BaseActivity {
             String fileString = edtStreetAddress.getText().toString().trim() + "_" + timeStamp + ".csv";
             mCatalogue.setCsv(fileString);
             mDatabaseHelper.saveCatalogue(mCatalogue);
-            // Button 4 here differs from the 1 used for error dialogs. Dismissing this dialog
+            // Request code 4 here differs from the 1 used for error dialogs. Dismissing this dialog
             // opens the lot list.
             showDialog(this, getString(R.string.app_name), getString(R.string.preptosend_catalogue_updated_successfully), OnSaveButtonClick,4);
 
@@ -262,7 +262,7 @@ public class PrepToSendActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt(Constants.IntentKeys.INTENTKEY_CATALOGUEID, iCatalogueId);
             // Keeps the device awake while the service runs. It is released when the send ends:
-            // in OnButtonClick1, when its result dialog is dismissed, or on an ErrorEvent.
+            // in OnSendResultButtonClick, when its result dialog is dismissed, or on an ErrorEvent.
             wl.acquire();
             callIntentService("prepNsendCatalogue", bundle);
         }
@@ -339,7 +339,7 @@ public class PrepToSendActivity extends BaseActivity {
             AppLog.d(TAG, "UpdateProductDatabase complete");
         } else {
             dismissProgressDialog();
-            showDialog(this, getString(R.string.app_name), event.getMessage(), OnButtonClick1, 1);
+            showDialog(this, getString(R.string.app_name), event.getMessage(), OnSendResultButtonClick, 1);
         }
     }
     /**
@@ -352,7 +352,7 @@ public class PrepToSendActivity extends BaseActivity {
             AppLog.d(TAG, "CSVUploadedEvent complete");
         } else {
             dismissProgressDialog();
-            showDialog(this, getString(R.string.app_name), event.getMessage(), OnButtonClick1, 1);
+            showDialog(this, getString(R.string.app_name), event.getMessage(), OnSendResultButtonClick, 1);
 
         }
     }
@@ -372,7 +372,7 @@ public class PrepToSendActivity extends BaseActivity {
                 // event's own message and releases the wake lock on dismissal.
                 if (lastImage == -1) {
                     dismissProgressDialog();
-                    showDialog(PrepToSendActivity.this, getString(R.string.app_name), event.getMessage(), OnButtonClick1, 1);
+                    showDialog(PrepToSendActivity.this, getString(R.string.app_name), event.getMessage(), OnSendResultButtonClick, 1);
                 } else {
                     // Example: imageCount 3 and lastImage 10 show the upload message followed by "
                     // 3/10", since File.separator is "/" on Android.
@@ -381,13 +381,13 @@ public class PrepToSendActivity extends BaseActivity {
             }
         } else {
             dismissProgressDialog();
-            showDialog(PrepToSendActivity.this, getString(R.string.app_name), event.getMessage(), OnButtonClick1, 1);
+            showDialog(PrepToSendActivity.this, getString(R.string.app_name), event.getMessage(), OnSendResultButtonClick, 1);
         }
     }
 
-    private OneButtonDialogListener OnButtonClick1 = new OneButtonDialogListener() {
+    private OneButtonDialogListener OnSendResultButtonClick = new OneButtonDialogListener() {
         @Override
-        public void onButtonClick(Dialog dialog, int buttonPosition) {
+        public void onButtonClick(Dialog dialog, int reqCode) {
             dialog.dismiss();
             // The lock is not reference-counted, so releasing it when not held is harmless.
             wl.release();

@@ -37,7 +37,7 @@ import kankan.wheel.widget.WheelView;
  */
 public class ProductKnowledgeActivity extends BaseActivity {
 
-    static String TAG = CatalogsActivity.class.getSimpleName();
+    static String TAG = ProductKnowledgeActivity.class.getSimpleName();
 
     @BindView(R.id.product_knowledge_wheel_category)
     WheelView wvCategory;
@@ -66,8 +66,8 @@ public class ProductKnowledgeActivity extends BaseActivity {
     String imagePath = "";
     String tip;
 
-    int categoryId = 0;
-    int subCategoryId = 0;
+    int categoryPosition = 0;
+    int subCategoryPosition = 0;
 
     File imagefile;
     Bitmap bmp;
@@ -93,10 +93,10 @@ public class ProductKnowledgeActivity extends BaseActivity {
         // stay 0, the first item.
         if (savedInstanceState != null) {
             AppLog.d(TAG, "save instance called");
-            categoryId = savedInstanceState.getInt(Constants.SavedInstance.SAVEDINSTANCEKEY_PK_CATEGORYID);
-            subCategoryId = savedInstanceState.getInt(Constants.SavedInstance.SAVEDINSTANCEKEY_PK_SUBCATEGORYID);
-            AppLog.d(TAG,"" + categoryId );
-            AppLog.d(TAG, "" + subCategoryId);
+            categoryPosition = savedInstanceState.getInt(Constants.SavedInstance.SAVEDINSTANCEKEY_PK_CATEGORYID);
+            subCategoryPosition = savedInstanceState.getInt(Constants.SavedInstance.SAVEDINSTANCEKEY_PK_SUBCATEGORYID);
+            AppLog.d(TAG,"" + categoryPosition );
+            AppLog.d(TAG, "" + subCategoryPosition);
         }
         init();
     }
@@ -111,10 +111,10 @@ public class ProductKnowledgeActivity extends BaseActivity {
         fecthCSVData();
         wvCategory.setVisibleItems(3);
         wvCategory.setViewAdapter(new ProductKnowledgeCategoryAdapter(ProductKnowledgeActivity.this, malCategory, wvCategory.getCurrentItem()));
-        if(categoryId == 0)
+        if(categoryPosition == 0)
             wvCategory.setCurrentItem(0);
         else
-            wvCategory.setCurrentItem(categoryId);
+            wvCategory.setCurrentItem(categoryPosition);
 
         // Subcategories come from the map by the category's name, so each category name needs an
         // entry in the map, or the lookup returns null and the adapter gets no list.
@@ -194,7 +194,7 @@ public class ProductKnowledgeActivity extends BaseActivity {
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
             AppLog.d(TAG, "Category onchanged " + malCategory.get(0).getCategoryName());
             // A restored subcategory position belongs to the restored category only.
-            subCategoryId = 0;
+            subCategoryPosition = 0;
             updateSubCategory(wvSubCategory, malSubCategory, newValue);
             updateImageAndTips();
         }
@@ -257,10 +257,10 @@ public class ProductKnowledgeActivity extends BaseActivity {
         AppLog.d(TAG, "index" + index);
         wheelView.setViewAdapter(adaptor);
 
-        if(subCategoryId == 0)
+        if(subCategoryPosition == 0)
             wheelView.setCurrentItem(0);
         else
-            wheelView.setCurrentItem(subCategoryId);
+            wheelView.setCurrentItem(subCategoryPosition);
 
         wheelView.setVisibleItems(3);
     }

@@ -37,7 +37,7 @@ import java.util.Collections;
 public class SearchActivity extends BaseActivity implements
         SearchView.OnQueryTextListener, AdapterView.OnItemClickListener {
 
-    static String TAG = StartNewCatalogActivity.class.getSimpleName();
+    static String TAG = SearchActivity.class.getSimpleName();
 
     @BindView(R.id.search_sv_search)
     SearchView svSearch;

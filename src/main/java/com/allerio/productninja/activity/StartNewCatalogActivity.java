@@ -188,23 +188,23 @@ public class StartNewCatalogActivity extends BaseActivity {
             // The wheel index is 0-based and lots are 1-based: item 0 stores starting lot 1.
             catalogue.setStartingLot(wvLots.getCurrentItem() + 1);
 
-            // The id is kept for the search screen, which is opened when the confirmation dialog's
+            // The id is kept for the detail screen, which is opened when the confirmation dialog's
             // button is clicked.
             iCatalogueId = mDatabaseHelper.saveCatalogue(catalogue);
 
             showDialog(StartNewCatalogActivity.this, getString(R.string.app_name),
-                    getString(R.string.startnewcatalog_msg_created), OnButtonClickGotoSearch, 2);
+                    getString(R.string.startnewcatalog_msg_created), OnButtonClickGotoDetail, 2);
         }
     }
 
-    OneButtonDialogListener OnButtonClickGotoSearch = new OneButtonDialogListener() {
+    OneButtonDialogListener OnButtonClickGotoDetail = new OneButtonDialogListener() {
         @Override
-        public void onButtonClick(Dialog dialog, int button) {
+        public void onButtonClick(Dialog dialog, int reqCode) {
             dialog.dismiss();
 
             // Navigation reads iCatalogueId and the wheel, so it has to run before resetData()
             // clears them.
-            gotoSearchActivity();
+            gotoDetailActivity();
 
             resetData();
 
@@ -218,7 +218,7 @@ public class StartNewCatalogActivity extends BaseActivity {
         init();
     }
 
-    private void gotoSearchActivity() {
+    private void gotoDetailActivity() {
 
         AppLog.d(TAG, "catalogueId " + iCatalogueId);
 

@@ -214,7 +214,7 @@ public class ViewLotsActivity extends BaseActivity {
     }
 
     private void gotoDetailActivityForNewLot() {
-        AppLog.d(TAG, "gotoSearchActivity for catalogueId " + iCatalogueId);
+        AppLog.d(TAG, "gotoDetailActivityForNewLot for catalogueId " + iCatalogueId);
         // The new lot number is the last listed lot's number plus one. For example, if the last
         // lot has number 12, the detail screen gets 13.
         if (mDatabaseHelper.getLotsCount() > 0) {
@@ -289,8 +289,7 @@ public class ViewLotsActivity extends BaseActivity {
         // mDatabaseHelper.
         mDatabaseHelper = new DatabaseHelper(this);
         //Fetch All the Lots from catalogueid
-        ArrayList<Lots> allLots = new ArrayList<>();
-        allLots = mDatabaseHelper.getAllLotsFromCatalogueId(iCatalogueId);
+        ArrayList<Lots> allLots = mDatabaseHelper.getAllLotsFromCatalogueId(iCatalogueId);
         //Getting Catalogue from id.
         Catalogue mCatalogue = mDatabaseHelper.getCatalogueById(iCatalogueId);
         //Getting TimeStamp value
