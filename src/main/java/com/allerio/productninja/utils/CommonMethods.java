@@ -472,9 +472,7 @@ public class CommonMethods {
 
     public static String convertDateTime(long timestamp) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        Date date = new Date(timestamp);
-        String formattedDate = formatter.format(date);
-        return formattedDate;
+        return formatter.format(new Date(timestamp));
     }
 
     public static String getCurrentDateTime(long timestamp) {
@@ -482,9 +480,7 @@ public class CommonMethods {
         // HH is the 24-hour clock. The result has no colons or slashes, so it can be used inside a
         // file name.
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss");
-        Date date = new Date(timestamp);
-        String formattedDate = formatter.format(date);
-        return formattedDate;
+        return formatter.format(new Date(timestamp));
     }
 
     public static void createCSV(Context ctx, ArrayList<Lots> malLots, File myFile) {

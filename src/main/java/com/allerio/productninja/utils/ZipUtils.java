@@ -57,7 +57,7 @@ public class ZipUtils {
 					BufferedInputStream instream = new BufferedInputStream(
 							filestream, 2048);
 
-					// Taking the filename from zipPath
+					// Taking the filename from filePath
 					String fileName = getLastPathComponent(filePath);
 
 					// A plain file is stored under its last path component only. Two files with
@@ -144,7 +144,6 @@ public class ZipUtils {
 		String[] segments = filePath.split("/");
 		if (segments.length == 0)
 			return "";
-		String lastPathComponent = segments[segments.length - 1];
-		return lastPathComponent;
+		return segments[segments.length - 1];
 	}
 }
