@@ -170,7 +170,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return (int) count;
     }
 
-    public void dummyMethod() {
+    public void openDatabase() {
         try {
             getCatalogueDao().countOf();
         } catch (SQLException e) {
@@ -277,7 +277,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return false;
     }
 
-    public Lots getLastLotByLotNumber_catelogid(final int LotsNumber, final int CatalogId) {
+    public Lots getLotByLotNumberAndCatalogId(final int LotsNumber, final int CatalogId) {
         Lots lots = null;
         try {
             // No ordering is applied. If several rows match, the one returned is whichever the

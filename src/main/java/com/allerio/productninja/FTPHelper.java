@@ -40,7 +40,7 @@ public class FTPHelper {
 	public static final int ERROR_CODE_FTP_NO_BACKUP_FILES_EXIST = 7;
 	public static final int ERROR_CODE_DOWNLOAD_DIRECTORY_NOT_FOUND = 11;
 	public static final int ERROR_CODE_UPLOAD_DIRECTORY_NOT_FOUND = 10;
-	public static final int ERROR_CODE_FTP_UNKOWN_ERROR = 12;
+	public static final int ERROR_CODE_FTP_UNKNOWN_ERROR = 12;
 
 	public FTPHelper(String sHost, String sUser, String sPassword, int port) {
 		msFTPServerHost = sHost;

@@ -194,7 +194,7 @@ public class ProductNinjaApp extends Application
 		return isSDPresent;
 	}
 
-	public static void confifureDefaultImageLoader(Context context)
+	public static void configureDefaultImageLoader(Context context)
 	{
 		File cacheDir = StorageUtils.getCacheDirectory(context);
 		ImageLoader.getInstance().init(

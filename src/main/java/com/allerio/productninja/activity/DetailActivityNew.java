@@ -165,7 +165,7 @@ public class DetailActivityNew extends BaseActivity implements
         }
         int lotNumber = getLotNumber();
         if (mDatabaseHelper.checkLotExist(lotNumber, iCatalogueId)
-                && mDatabaseHelper.getLastLotByLotNumber_catelogid(lotNumber, iCatalogueId).getId() != iLotsId) {
+                && mDatabaseHelper.getLotByLotNumberAndCatalogId(lotNumber, iCatalogueId).getId() != iLotsId) {
             showDialog(this, getString(R.string.app_name), getString(R.string.detail_error_lotnumber_exist), OnButtonClick, 1);
             return false;
         }
@@ -336,7 +336,7 @@ public class DetailActivityNew extends BaseActivity implements
     public void onClickPreviousLot() {
         AppLog.d(TAG, "onClickPreviousLot");
         if (saveLot()) {
-            Lots lots = mDatabaseHelper.getLastLotByLotNumber_catelogid(getLotNumber() - 1, iCatalogueId);
+            Lots lots = mDatabaseHelper.getLotByLotNumberAndCatalogId(getLotNumber() - 1, iCatalogueId);
             if (lots != null)
                 showLot(lots);
         }
@@ -345,7 +345,7 @@ public class DetailActivityNew extends BaseActivity implements
     public void onClickNextLot() {
         AppLog.d(TAG, "onClickNextLot");
         if (saveLot()) {
-            Lots lots = mDatabaseHelper.getLastLotByLotNumber_catelogid(getLotNumber() + 1, iCatalogueId);
+            Lots lots = mDatabaseHelper.getLotByLotNumberAndCatalogId(getLotNumber() + 1, iCatalogueId);
             if (lots != null)
                 showLot(lots);
             else

@@ -91,9 +91,9 @@ public class KeywordCategoryWheelActivity extends BaseActivity {
         malCategory = new ArrayList<>();
         malKeyword = new ArrayList<>();
 
-        // Must run before any adapter is built: fecthCSVData replaces the list references, so an
+        // Must run before any adapter is built: fetchCSVData replaces the list references, so an
         // adapter made earlier would hold the old empty list.
-        fecthCSVData();
+        fetchCSVData();
 
         wvCategoryKeyword.setVisibleItems(3);
         if (isFromKeyword) {
@@ -136,8 +136,8 @@ public class KeywordCategoryWheelActivity extends BaseActivity {
         wvCategoryKeyword.setCyclic(false);
     }
 
-    private void fecthCSVData() {
-        AppLog.d(TAG, "fecthCSVData");
+    private void fetchCSVData() {
+        AppLog.d(TAG, "fetchCSVData");
         // Only the list for the active mode is filled; the other stays empty for the life of the
         // screen.
         if (isFromKeyword) {

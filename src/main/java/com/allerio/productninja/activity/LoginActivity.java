@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity{
             e.printStackTrace();
         }
         mDatabaseHelper = new DatabaseHelper(this);
-        mDatabaseHelper.dummyMethod();
+        mDatabaseHelper.openDatabase();
         if (savedInstanceState != null) {
             AppLog.d(TAG, "save instance called");
             username = savedInstanceState.getString(Constants.SavedInstance.SAVEDINSTANCEKEY_LOGIN_USERNAME);

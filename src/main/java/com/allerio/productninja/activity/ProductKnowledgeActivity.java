@@ -108,7 +108,7 @@ public class ProductKnowledgeActivity extends BaseActivity {
     private void init() {
         malCategory = new ArrayList<>();
         malSubCategory = new HashMap<>();
-        fecthCSVData();
+        fetchCSVData();
         wvCategory.setVisibleItems(3);
         wvCategory.setViewAdapter(new ProductKnowledgeCategoryAdapter(ProductKnowledgeActivity.this, malCategory, wvCategory.getCurrentItem()));
         if(categoryPosition == 0)
@@ -237,7 +237,7 @@ public class ProductKnowledgeActivity extends BaseActivity {
      * Categories are an ordered list matching the wheel; subcategories are a map keyed by category
      * name.
      */
-    private void fecthCSVData() {
+    private void fetchCSVData() {
         malCategory = CommonMethods.parseCategoryCSV(this, malCategory);
 
         AppLog.d(TAG, "Category size" + malCategory.size());

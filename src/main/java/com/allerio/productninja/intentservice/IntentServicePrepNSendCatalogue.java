@@ -60,10 +60,10 @@ public class IntentServicePrepNSendCatalogue extends IntentServiceBase {
 			AppLog.d(TAG,"start to parse response of site");
 		
 			
-			String sReponse = (String) returnArray.get(Constants.WebServiceParams.MAINSERVICE_RESPONSE_STRING);
-			AppLog.d(TAG,"" + " sReponse " + sReponse.trim());
+			String sResponse = (String) returnArray.get(Constants.WebServiceParams.MAINSERVICE_RESPONSE_STRING);
+			AppLog.d(TAG,"" + " sResponse " + sResponse.trim());
 			// the server answers "1" on success
-			if(sReponse.trim().equals("1") ){
+			if(sResponse.trim().equals("1") ){
 				returnStatus = true;
 			}else{
 				returnStatus = false;
