@@ -20,6 +20,8 @@ import java.util.Hashtable;
 
 public class IntentServiceUpdateProductDatabase extends IntentServiceBase {
 	String TAG = IntentServiceUpdateProductDatabase.class.getSimpleName();
+	// The date sent until a sync has succeeded.
+	private static final String FIRST_SYNC_DATE = "2013-08-22'T'11:16:50";
 	// The base class's mapper, which ignores properties the response class does not declare.
 	ObjectMapper mapper = super.mapper;
 	Context mContext;
@@ -38,15 +40,15 @@ public class IntentServiceUpdateProductDatabase extends IntentServiceBase {
 		if(ProductNinjaApp.preferenceHasKey(Constants.SharedPreferenceKey.ISFIRSTTIME)){
 			if(ProductNinjaApp.preferenceGetBoolean(Constants.SharedPreferenceKey.ISFIRSTTIME,false)){
 				 // Until a sync has succeeded, the first-sync date is sent again.
-				 lastSyncDate = ProductNinjaApp.preferenceGetString(Constants.SharedPreferenceKey.LASTSYNCDATE,"2013-08-22'T'11:16:50");
+				 lastSyncDate = ProductNinjaApp.preferenceGetString(Constants.SharedPreferenceKey.LASTSYNCDATE,FIRST_SYNC_DATE);
 				 AppLog.d(TAG, "lastSyncDate is " + lastSyncDate);
 			}else{
-				 lastSyncDate = "2013-08-22'T'11:16:50" ;
+				 lastSyncDate = FIRST_SYNC_DATE ;
 				 ProductNinjaApp.preferencePutBoolean(Constants.SharedPreferenceKey.ISFIRSTTIME, true);
 				 AppLog.d(TAG, "lastSyncDate is " + lastSyncDate);
 			}
 		}else{
-			lastSyncDate = "2013-08-22'T'11:16:50" ;
+			lastSyncDate = FIRST_SYNC_DATE ;
 			 ProductNinjaApp.preferencePutBoolean(Constants.SharedPreferenceKey.ISFIRSTTIME, true);
 			 AppLog.d(TAG, "lastSyncDate is " + lastSyncDate);
 		}
